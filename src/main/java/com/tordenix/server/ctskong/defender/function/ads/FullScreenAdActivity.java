@@ -1,0 +1,83 @@
+package com.tordenix.server.ctskong.defender.function.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.tordenix.server.ctskong.defender.R;
+import com.tordenix.server.ctskong.defender.function.main.SplashActivity;
+import com.mars.library.common.base.BaseActivity;
+
+import java.util.Objects;
+
+import appcore.ads.holder.AdHolder;
+import appcore.base.common.arch.viewmodel.AppViewModel;
+import appcore.feature.core.common.app.databinding.AdBinding;
+import appcore.feature.core.common.app.function.ads.AppNavigator;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import u9a8.u99b.u9aa;
+
+public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBinding> {
+
+    public static final Companion companion = new Companion(null);
+
+    /**
+     * Back presses are ignored, so this screen can only be left through finish().
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public Class<AppViewModel> getViewModelClass() {
+        return AppViewModel.class;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_fullscreen_ad;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void initView() {
+        Animation image_animation = AnimationUtils.loadAnimation(this, R.anim.scale_anim_as_ad);
+        getBinding().contentView.startAnimation(image_animation);
+        Intent intent = getIntent();
+        // If there is no intent or no page name, the method returns early and the activity stays
+        // open without finishing.
+        if (intent == null) {
+            return;
+        }
+        String extraPageName = intent.getStringExtra("extra_ad_page_name");
+        if (extraPageName == null) {
+            return;
+        }
+        if (AppNavigator.isAdPage(extraPageName)) {
+            // Throws NullPointerException when AdHolder.instance is unset. On this path the
+            // activity is not finished.
+            Objects.requireNonNull(AdHolder.instance);
+        } else {
+            // The splash screen is relaunched only when the caller set the extra and u9aa.মথ
+            // returns true.
+            if (getIntent().getBooleanExtra("extra_launch_splash", false) && u9aa.মথ(this)) {
+                Intent splashIntent = new Intent(this, SplashActivity.class);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                splashIntent.setFlags(268435456);
+                startActivity(splashIntent);
+            }
+            // A page that is not an ad page always closes here, whether or not the splash was
+            // started.
+            finish();
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.tordenix.server.ctskong.defender.function.ads;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.util.Objects;
+
+import appcore.ads.holder.AdHolder;
+import appcore.feature.core.common.app.function.ads.AdController;
+import appcore.feature.core.common.app.function.ads.AppNavigator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * @ClassName OriginalAdOwner
+ * @Describe 原生广告处理类
+ */
+public final class OriginalAdOwner implements LifecycleObserver {
+    public final AdController adHolder;
+    public ViewGroup container;
+
+    public OriginalAdOwner(AdController holder) {
+        adHolder = holder;
+    }
+
+    // Default-argument form: the holder falls back to null
+    public OriginalAdOwner(AdController holder, int i) {
+        int holderMask = i & 1;
+        adHolder = null;
+    }
+
+    /**
+     * Builds an owner whose controller is always null, so release() only clears the container.
+     */
+    public OriginalAdOwner() {
+        this(null, 1);
+    }
+
+    /**
+     * Runs on ON_DESTROY once this is registered as a lifecycle observer. It empties the
+     * container, releases the controller if there is one, and drops the container reference.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void release() {
+        ViewGroup viewGroup = this.container;
+        if (viewGroup != null) {
+            viewGroup.removeAllViews();
+        }
+        ViewGroup viewGroup2 = this.container;
+        if (viewGroup2 != null) {
+            viewGroup2.removeAllViews();
+        }
+        AdController holder = this.adHolder;
+        if (holder != null) {
+            holder.release();
+        }
+        this.container = null;
+    }
+
+    public final void bindPage(String pageName, ViewGroup viewGp, int hideDrawableRes, int tipDrawableRes) {
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(viewGp, "viewGp");
+        // The container is stored before the ad check, so release() clears it for every page name.
+        container = viewGp;
+        if (AppNavigator.isAdPage(pageName)) {
+            // Throws NullPointerException when AdHolder.instance is unset, after the container has
+            // already been stored.
+            Objects.requireNonNull(AdHolder.instance);
+        }
+    }
+
+    /**
+     * Bit 4 resets hideDrawableRes to 0 and bit 8 resets tipDrawableRes to 0. For example, i = 12
+     * zeroes both before delegating.
+     */
+    public static void bindPage$default(OriginalAdOwner owner, String pageName, ViewGroup viewGp, int hideDrawableRes, int tipDrawableRes, int i) {
+        if ((i & 4) != 0) {
+            hideDrawableRes = 0;
+        }
+        if ((i & 8) != 0) {
+            tipDrawableRes = 0;
+        }
+        owner.bindPage(pageName, viewGp, hideDrawableRes, tipDrawableRes);
+    }
+}

@@ -1,0 +1,57 @@
+package com.tordenix.server.ctskong.defender.function.antivirus;
+
+import android.annotation.SuppressLint;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.tordenix.server.ctskong.defender.R;
+import com.mars.library.common.base.BaseActivity;
+
+import java.util.Objects;
+
+import appcore.ads.holder.AdHolder;
+import appcore.base.common.arch.viewmodel.AppViewModel;
+import appcore.feature.core.common.app.databinding.AdBinding;
+import appcore.feature.core.common.app.function.ads.AppNavigator;
+
+import toolkit.ui.widget.toast.ToastUtil;
+
+public final class AntiVirusAdActivity extends BaseActivity<AppViewModel, AdBinding> {
+
+    /**
+     * Back presses are ignored, so this screen can only be left through finish().
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public Class<AppViewModel> getViewModelClass() {
+        return AppViewModel.class;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_fullscreen_ad;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void initView() {
+        Animation image_animation = AnimationUtils.loadAnimation(this, R.anim.scale_anim_as_ad);
+        getBinding().contentView.startAnimation(image_animation);
+        String adPageName = "anti_virus_enable_reward";
+        if (AppNavigator.isAdPage(adPageName)) {
+            // Throws NullPointerException when AdHolder.instance is unset. On this path the
+            // activity stays open.
+            Objects.requireNonNull(AdHolder.instance);
+        } else {
+            int shortDuration = ToastUtil.SHORT;
+            // When the page is not an ad page, the enabled hint is shown and the screen closes at
+            // once.
+            ToastUtil.makeText(this, getResources().getText(R.string.anti_virus_enabled_hint), 0).toast.show();
+            finish();
+        }
+    }
+}

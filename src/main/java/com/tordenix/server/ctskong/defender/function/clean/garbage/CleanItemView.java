@@ -1,0 +1,30 @@
+package com.tordenix.server.ctskong.defender.function.clean.garbage;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import core.app.base.common.module.databinding.CleanItemBinding;
+
+public final class CleanItemView extends FrameLayout {
+    public final CleanItemBinding binding;
+
+    public CleanItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
+        // With bit 4 of the mask set, the default style attribute 0 is used.
+        super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
+        int layoutId = 2131492940;
+        // attachToRoot true makes the inflated layout a child of this FrameLayout.
+        this.binding = (CleanItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, true);
+    }
+
+    /**
+     * Only the check button gets this listener, and it replaces any earlier one on that button.
+     */
+    public final void setCheckClickListener(View.OnClickListener listener) {
+        this.binding.checkButton.setOnClickListener(listener);
+    }
+}

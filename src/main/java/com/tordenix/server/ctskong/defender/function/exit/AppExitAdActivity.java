@@ -1,0 +1,74 @@
+package com.tordenix.server.ctskong.defender.function.exit;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.mars.library.common.base.BaseActivity;
+
+import java.util.Objects;
+
+import core.ads.holder.AdHolder;
+import core.app.base.common.module.databinding.AppExitAdBinding;
+import core.app.base.common.module.feature.analytics.EventTracker;
+import core.app.base.common.module.feature.navigation.AppNavigator;
+import core.library.base.mvvm.viewmodel.AppViewModel;
+
+/**
+ * Goodbye screen that shows an image and finishes itself two seconds later.
+ */
+public final class AppExitAdActivity extends BaseActivity<AppViewModel, AppExitAdBinding> {
+    public final Object marker = new Object() {};
+    /**
+     * Main-looper handler, so the delayed finish() runs on the UI thread.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable exitRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            AppExitAdActivity.exitRunnable$lambda$0(AppExitAdActivity.this);
+        }
+    };
+
+    public static final void exitRunnable$lambda$0(AppExitAdActivity this$0) {
+        this$0.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending exit so finish() is not run after the activity is destroyed.
+        this.handler.removeCallbacks(this.exitRunnable);
+    }
+
+    @Override
+    public void setupViews() {
+        showGoodbyeAndExit();
+    }
+
+    private final void showGoodbyeAndExit() {
+        ImageView imageView = ((AppExitAdBinding) getBinding()).ivGoodbye;
+        imageView.setVisibility(0);
+        EventTracker.track(EventTracker.instance, "event_goodbye_page_show", null, null, 6);
+        if (!AppNavigator.isFeatureEnabled("app_exit_standalone")) {
+            // Removing first keeps at most one exit pending. The delay is 2000 ms.
+            this.handler.removeCallbacks(this.exitRunnable);
+            this.handler.postDelayed(this.exitRunnable, 2000L);
+        } else {
+            // This branch schedules the same 2000 ms exit as the other one.
+            Objects.requireNonNull(AdHolder.INSTANCE);
+            this.handler.removeCallbacks(this.exitRunnable);
+            this.handler.postDelayed(this.exitRunnable, 2000L);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492898;
+    }
+
+    @Override
+    public Class<AppViewModel> getViewModelClass() {
+        return AppViewModel.class;
+    }
+}

@@ -1,0 +1,136 @@
+package com.tordenix.server.ctskong.defender.function.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+
+import com.mars.library.common.base.BaseActivity;
+
+import core.base.app.LibraryApp;
+import core.base.app.data.model.AppViewModel;
+import core.base.app.data.prefs.SharedPrefs;
+import core.config.store.ConfigManager;
+import core.config.store.prefs.PreferenceStore;
+import core.module.main.ui.page.databinding.ActivityPermissionsSettingBinding;
+import core.module.main.ui.page.function.stats.EventTracker;
+
+import unnamed.PermissionsClickListener;
+
+public final class PermissionsSettingActivity extends BaseActivity<AppViewModel, ActivityPermissionsSettingBinding> {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Opens the system details page of this app.
+     */
+    public static final void openAppDetailsSettings(PermissionsSettingActivity activity) {
+        // Opens the system page with request code 1. No permission request is made here.
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Labels are refreshed for every result, whatever the request code, before the tracked
+        // permission state is updated.
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        refreshPermissionStatus();
+        EventTracker.updatePermissionState();
+    }
+
+    @Override
+    public void initView() {
+        int dimension = (int) getResources().getDimension(2131165355);
+
+        Drawable drawable = u9a8.u9ad.u9ad.u999.u999.ভ(this, 2131230862);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, dimension, dimension);
+        }
+
+        getBinding().tvTitle.setCompoundDrawablesRelative(drawable, null, null, null);
+
+        getBinding().tvTitle.setOnClickListener(new PermissionsClickListener(0, this));
+
+        getBinding().layoutPhoneState.setOnClickListener(new PermissionsClickListener(1, this));
+
+        getBinding().layoutStorage.setOnClickListener(new PermissionsClickListener(2, this));
+
+        getBinding().layoutLocation.setOnClickListener(new PermissionsClickListener(3, this));
+
+        getBinding().ivChargeProtect.setOnClickListener(new PermissionsClickListener(4, this));
+
+        // Labels are set once on entry and again after each permission result.
+        refreshPermissionStatus();
+
+        // Charge protection counts as off until the preference is stored.
+        boolean chargeProtectMode = SharedPrefs.INSTANCE.getBoolean("charge_protect_mode", false);
+        getBinding().ivChargeProtect.setImageResource(chargeProtectMode ? 2131230879 : 2131230878);
+
+        // "key_is_verify" defaults to true, so the charging protection row is hidden (8 is
+        // View.GONE) unless the store holds false.
+        if (((PreferenceStore) ConfigManager.getInstance().getStore("page_default")).getBoolean("key_is_verify", true)) {
+            getBinding().permissionChargingProtection.setVisibility(8);
+        }
+
+    }
+
+    /**
+     * Sets the phone state, storage and location labels, each with one text and colour for granted
+     * and another for denied.
+     */
+    public final void refreshPermissionStatus() {
+        boolean z;
+        boolean z2 = true;
+        // Below API 23 permissions are granted at install, so each one counts as granted. From API
+        // 23 the runtime check result is compared with 0, the granted value.
+        if (Build.VERSION.SDK_INT >= 23) {
+            Context context = LibraryApp.getContext();
+            z = u9a0.u9ad.u999.u999.u999.ষ(context, "android.permission.READ_PHONE_STATE") == 0;
+        } else {
+            z = true;
+        }
+        if (z) {
+            getBinding().tvPhoneStateStatus.setText(2131821243);
+            getBinding().tvPhoneStateStatus.setTextColor(getResources().getColor(2131099732));
+        } else {
+            getBinding().tvPhoneStateStatus.setText(2131821241);
+            getBinding().tvPhoneStateStatus.setTextColor(getResources().getColor(2131099690));
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            Context context2 = LibraryApp.getContext();
+            z2 = u9a0.u9ad.u999.u999.u999.ষ(context2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        }
+        if (z2) {
+            getBinding().tvStorageStatus.setText(2131821243);
+            getBinding().tvStorageStatus.setTextColor(getResources().getColor(2131099732));
+        } else {
+            getBinding().tvStorageStatus.setText(2131821241);
+            getBinding().tvStorageStatus.setTextColor(getResources().getColor(2131099690));
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            Context context3 = LibraryApp.getContext();
+            z2 = u9a0.u9ad.u999.u999.u999.ষ(context3, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        }
+        if (z2) {
+            getBinding().tvLocationStatus.setText(2131821243);
+            getBinding().tvLocationStatus.setTextColor(getResources().getColor(2131099732));
+            // Returns early so the granted style is not overwritten by the denied one below.
+            return;
+        }
+        getBinding().tvLocationStatus.setText(2131821241);
+        getBinding().tvLocationStatus.setTextColor(getResources().getColor(2131099690));
+    }
+
+    @Override
+    public Class<AppViewModel> getViewModelClass() {
+        return AppViewModel.class;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492924;
+    }
+}

@@ -1,0 +1,44 @@
+package com.tordenix.server.ctskong.defender.function.settings;
+
+import android.graphics.drawable.Drawable;
+
+import com.mars.library.common.base.BaseActivity;
+
+import core.base.app.data.model.AppViewModel;
+import core.module.main.ui.page.databinding.ActivitySettingsBinding;
+
+import unnamed.SettingsClickListener;
+
+public final class SettingsActivity extends BaseActivity<AppViewModel, ActivitySettingsBinding> {
+
+    @Override
+    public void initView() {
+        int dimension = (int) getResources().getDimension(2131165355);
+
+        // The bounds must be set because setCompoundDrawablesRelative uses them as given. If the
+        // drawable is null, the title has no icon.
+        Drawable drawable = u9a8.u9ad.u9ad.u999.u999.ভ(this, 2131230862);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, dimension, dimension);
+        }
+
+        getBinding().tvTitle.setCompoundDrawablesRelative(drawable, null, null, null);
+
+        // Each view passes its own index, 0 to 2, to the shared listener.
+        getBinding().tvTitle.setOnClickListener(new SettingsClickListener(0, this));
+
+        getBinding().layoutPermissionSetting.setOnClickListener(new SettingsClickListener(1, this));
+
+        getBinding().layoutAbout.setOnClickListener(new SettingsClickListener(2, this));
+    }
+
+    @Override
+    public Class<AppViewModel> getViewModelClass() {
+        return AppViewModel.class;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492929;
+    }
+}
