@@ -1,0 +1,12 @@
+package app.ui.main.feature.layout.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityBatteryOptimizingBinding extends ViewDataBinding {
+    public ActivityBatteryOptimizingBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

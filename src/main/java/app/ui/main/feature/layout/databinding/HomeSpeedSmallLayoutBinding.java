@@ -1,0 +1,12 @@
+package app.ui.main.feature.layout.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class HomeSpeedSmallLayoutBinding extends ViewDataBinding {
+    public HomeSpeedSmallLayoutBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}
