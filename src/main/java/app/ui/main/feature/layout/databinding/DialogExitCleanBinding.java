@@ -5,8 +5,15 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tordenix.server.ctskong.defender.R;
+
 public class DialogExitCleanBinding extends ViewDataBinding {
+    public final View confirmButton;
+    public final View cancelButton;
+
     public DialogExitCleanBinding(DataBindingComponent component, View root) {
         super(component, root);
+        confirmButton = root.findViewById(R.id.confirm_button);
+        cancelButton = root.findViewById(R.id.cancel_button);
     }
 }

@@ -11,14 +11,14 @@ import com.mars.library.common.base.BaseActivity;
 
 import java.util.Objects;
 
-import appcore.ads.holder.AdHolder;
-import appcore.base.common.arch.viewmodel.AppViewModel;
+import core.sdk.ads.AdHolder;
+import com.mars.library.common.base.AppViewModel;
 import appcore.feature.core.common.app.databinding.AdBinding;
-import appcore.feature.core.common.app.function.ads.AppNavigator;
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import u9a8.u99b.u9aa;
+import util.view.ActivityUtils;
 
 public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBinding> {
 
@@ -57,14 +57,14 @@ public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBin
         if (extraPageName == null) {
             return;
         }
-        if (AppNavigator.isAdPage(extraPageName)) {
+        if (AppNavigator.isEnabled(extraPageName)) {
             // Throws NullPointerException when AdHolder.instance is unset. On this path the
             // activity is not finished.
-            Objects.requireNonNull(AdHolder.instance);
+            Objects.requireNonNull(AdHolder.sdk);
         } else {
             // The splash screen is relaunched only when the caller set the extra and u9aa.মথ
             // returns true.
-            if (getIntent().getBooleanExtra("extra_launch_splash", false) && u9aa.মথ(this)) {
+            if (getIntent().getBooleanExtra("extra_launch_splash", false) && ActivityUtils.isAlive(this)) {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 splashIntent.setFlags(268435456);

@@ -8,9 +8,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.Objects;
 
-import appcore.ads.holder.AdHolder;
+import core.sdk.ads.AdHolder;
 import appcore.feature.core.common.app.function.ads.AdController;
-import appcore.feature.core.common.app.function.ads.AppNavigator;
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,10 +65,10 @@ public final class OriginalAdOwner implements LifecycleObserver {
         Intrinsics.checkNotNullParameter(viewGp, "viewGp");
         // The container is stored before the ad check, so release() clears it for every page name.
         container = viewGp;
-        if (AppNavigator.isAdPage(pageName)) {
+        if (AppNavigator.isEnabled(pageName)) {
             // Throws NullPointerException when AdHolder.instance is unset, after the container has
             // already been stored.
-            Objects.requireNonNull(AdHolder.instance);
+            Objects.requireNonNull(AdHolder.sdk);
         }
     }
 

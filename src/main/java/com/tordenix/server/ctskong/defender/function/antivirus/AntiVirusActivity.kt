@@ -5,16 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
-import com.core.lib.app.prefs.PrefsHelper
-import com.core.lib.app.viewmodel.AppViewModel
-import com.core.lib.ui.dialog.BaseDialog
+import com.core.base.data.prefs.PrefsHolder as PrefsHelper
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.function.dialog.BaseDialog
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.ActivityAntiVirusBinding
+import app.ui.main.feature.layout.databinding.ActivityAntiVirusBinding
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
-import com.tordenix.server.ctskong.defender.function.scan.AntiVirusFinishCallback
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as AntiVirusFinishCallback
 import com.tordenix.server.ctskong.defender.function.scan.AntiVirusFragment
 import com.tordenix.server.ctskong.defender.function.scan.BackClickListener
 import com.tordenix.server.ctskong.defender.function.state.AntiVirusState
@@ -64,9 +64,9 @@ class AntiVirusActivity : BaseActivity<AppViewModel, ActivityAntiVirusBinding>()
                             cxt.getString(R.string.string_anti_virus),
                             cxt.getString(R.string.no_viruses_detected),
                             recommendType = CompleteRecommendType.ANTIVIRUS,
-                            showEvent = "event_antivirus_finish_page_show",
+                            logEvent = "event_antivirus_finish_page_show",
                             source = source,
-                            closeEvent = "event_antivirus_finish_page_close"
+                            closeLogEvent = "event_antivirus_finish_page_close"
                         )
                     }
                 }
@@ -76,7 +76,7 @@ class AntiVirusActivity : BaseActivity<AppViewModel, ActivityAntiVirusBinding>()
     }
 
 
-    private var stopConfirmDialog: BaseDialog? = null
+    private var stopConfirmDialog: BaseDialog<*>? = null
 
 
     /**
@@ -118,8 +118,8 @@ class AntiVirusActivity : BaseActivity<AppViewModel, ActivityAntiVirusBinding>()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventTracker.logEvent("event_antivirus_page_show", value)
-        AppNavigator.openPage(this, "antivirus_finish_standalone")
+        EventTracker.track("event_antivirus_page_show", value)
+        AppNavigator.preload(this, "antivirus_finish_standalone")
     }
 
     /**
@@ -130,21 +130,21 @@ class AntiVirusActivity : BaseActivity<AppViewModel, ActivityAntiVirusBinding>()
         val context = this@AntiVirusActivity
         stopConfirmDialog = StopConfirmDialog(context)
         (stopConfirmDialog as StopConfirmDialog).apply {
-            setOnConfirmClickListener {
-                EventTracker.trackEvent("event_clean_cancel_dialog_confirm_click")
-                EventTracker.trackEvent("event_antivirus_page_close")
+            setOnConfirmListener {
+                EventTracker.track("event_clean_cancel_dialog_confirm_click")
+                EventTracker.track("event_antivirus_page_close")
                 dismiss()
-                AppNavigator.openPageWithCallback(context, "antivirus_finish_standalone", AntiVirusFinishCallback(context))
+                AppNavigator.show(context, "antivirus_finish_standalone", AntiVirusFinishCallback(context))
             }
-            setOnCancelClickListener {
-                EventTracker.trackEvent("event_clean_cancel_dialog_cancel_click")
+            setOnCancelListener {
+                EventTracker.track("event_clean_cancel_dialog_cancel_click")
                 dismiss()
             }
             // Showing a dialog on a finishing activity fails. The show event is logged only when
             // it is really shown.
             if (!isFinishing && !isDestroyed) {
                 show()
-                EventTracker.trackEvent("event_clean_cancel_dialog_show")
+                EventTracker.track("event_clean_cancel_dialog_show")
             }
         }
 

@@ -9,12 +9,13 @@ import com.mars.library.common.base.BaseActivity;
 
 import java.util.Objects;
 
-import appcore.ads.holder.AdHolder;
-import appcore.base.common.arch.viewmodel.AppViewModel;
+import core.sdk.ads.AdHolder;
+import com.mars.library.common.base.AppViewModel;
 import appcore.feature.core.common.app.databinding.AdBinding;
-import appcore.feature.core.common.app.function.ads.AppNavigator;
+import com.core.base.data.prefs.PrefsHolder;
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 
-import toolkit.ui.widget.toast.ToastUtil;
+import lib.widget.support.toast.ToastUtil;
 
 public final class AntiVirusAdActivity extends BaseActivity<AppViewModel, AdBinding> {
 
@@ -42,15 +43,18 @@ public final class AntiVirusAdActivity extends BaseActivity<AppViewModel, AdBind
         Animation image_animation = AnimationUtils.loadAnimation(this, R.anim.scale_anim_as_ad);
         getBinding().contentView.startAnimation(image_animation);
         String adPageName = "anti_virus_enable_reward";
-        if (AppNavigator.isAdPage(adPageName)) {
+        if (AppNavigator.isEnabled(adPageName)) {
             // Throws NullPointerException when AdHolder.instance is unset. On this path the
             // activity stays open.
-            Objects.requireNonNull(AdHolder.instance);
+            Objects.requireNonNull(AdHolder.sdk);
         } else {
             int shortDuration = ToastUtil.SHORT;
             // When the page is not an ad page, the enabled hint is shown and the screen closes at
             // once.
-            ToastUtil.makeText(this, getResources().getText(R.string.anti_virus_enabled_hint), 0).toast.show();
+            ToastUtil.make(this, getResources().getText(R.string.anti_virus_enabled_hint), 0).toast.show();
+            PrefsHolder.putBoolean("has_use_anti_virus", true);
+            String source = getIntent().getStringExtra("source");
+            AntiVirusActivity.Launcher.start(this, source == null ? "" : source);
             finish();
         }
     }

@@ -14,8 +14,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appcore.base.common.arch.prefs.Prefs;
-import appcore.feature.core.common.app.function.event.EventTracker;
+import com.core.base.data.prefs.PrefsHolder;
+import com.mars.library.function.manager.CompleteRecommendType;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 /**
  * Trampoline started by the widget click. It logs the event, opens one of two screens, then
@@ -34,10 +35,10 @@ public final class AccelerateIntentActivity extends AppCompatActivity {
             // holds.
             e.printStackTrace();
         }
-        EventTracker.logEvent("event_accelerae_click", object);
+        EventTracker.track("event_accelerae_click", object);
         // A missing preference reads as 0, so the first click always counts as older than the
         // threshold.
-        long lastSpeedCleanTime = Prefs.instance.getLong("speed_clean_time", 0L);
+        long lastSpeedCleanTime = PrefsHolder.getLong("speed_clean_time", 0L);
         // Five minutes is 300000 ms. A clock set backwards makes the difference negative and leads
         // to the completion page.
         if ((System.currentTimeMillis() - lastSpeedCleanTime) > TimeUnit.MINUTES.toMillis(5)) {
@@ -48,7 +49,7 @@ public final class AccelerateIntentActivity extends AppCompatActivity {
             startActivity(accelerateIntent);
         } else {
             // 496 leaves the trailing optional arguments at their defaults
-            CompleteActivity.Companion.start$default(CompleteActivity.LAUNCHER, this, "加速完成", getString(R.string.text_memory_already_optimized), " ", null, null, null, null, false, 496);
+            CompleteActivity.LAUNCHER.start(this, "加速完成", getString(R.string.text_memory_already_optimized), " ", CompleteRecommendType.NONE, null, null, null, false);
         }
         // Finishes in both branches so the blank trampoline screen does not stay in the back
         // stack.

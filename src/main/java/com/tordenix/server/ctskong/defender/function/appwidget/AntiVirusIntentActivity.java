@@ -10,7 +10,7 @@ import com.tordenix.server.ctskong.defender.function.antivirus.AntiVirusActivity
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appcore.feature.core.common.app.function.event.EventTracker;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 /**
  * Trampoline for the antivirus widget. It logs the click, opens the scan with source "appwidget",
@@ -28,8 +28,8 @@ public final class AntiVirusIntentActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker.logEvent("event_antivirus_click", object);
-        AntiVirusActivity.Companion.start(this, "appwidget");
+        EventTracker.track("event_antivirus_click", object);
+        AntiVirusActivity.Launcher.start(this, "appwidget");
         finish();
     }
 }

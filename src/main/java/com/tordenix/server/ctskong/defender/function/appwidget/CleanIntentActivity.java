@@ -8,11 +8,12 @@ import com.tordenix.server.ctskong.defender.R;
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity;
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity;
 import com.mars.library.function.clean.garbage.GarbageCleanManager;
+import com.mars.library.function.manager.CompleteRecommendType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appcore.feature.core.common.app.function.event.EventTracker;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 /**
  * Trampoline for the clean widget. It logs the click, then opens either the garbage cleaner or the
@@ -31,14 +32,14 @@ public final class CleanIntentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // The event is logged before either screen starts.
-        EventTracker.logEvent("event_trash_clean_click", object);
-        if (!GarbageCleanManager.instance.getCleaner().hasGarbage()) {
-            GarbageCleanActivity.Companion.start(this, "appwidget");
+        EventTracker.track("event_trash_clean_click", object);
+        if (GarbageCleanManager.instance().getCleaner().hasGarbage()) {
+            GarbageCleanActivity.Launcher.start(this, "appwidget");
         } else {
             // 496 leaves the trailing optional arguments at their defaults
-            CompleteActivity.Companion.start$default(CompleteActivity.LAUNCHER, this, getResources().getString(R.string.complete_garbage_cleaner_title),
+            CompleteActivity.LAUNCHER.start(this, getResources().getString(R.string.complete_garbage_cleaner_title),
                     getResources().getString(R.string.cleaner_toast), " ",
-                    null, null, null, null, false, 496);
+                    CompleteRecommendType.NONE, null, null, null, false);
         }
         // Closes in both branches so only the screen that was opened remains.
         finish();

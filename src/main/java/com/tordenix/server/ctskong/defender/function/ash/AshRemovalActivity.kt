@@ -15,15 +15,16 @@ import com.mars.library.common.base.BaseActivity
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.lib.common.ui.viewmodel.AppViewModel
-import app.lib.common.ui.util.ClickGuard
-import app.main.core.module.feature.databinding.AshRemovalBinding
-import app.lib.common.view.dialog.BaseDialog
-import app.main.core.module.feature.function.dialog.StopConfirmDialog
-import app.main.core.module.feature.function.analytics.EventTracker
-import app.main.core.module.feature.function.navigation.AppNavigator
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.common.utils.ClickGuard
+import app.ui.main.feature.layout.databinding.ActivityAshRemovalBinding as AshRemovalBinding
+import com.mars.library.function.dialog.BaseDialog
+import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import app.main.core.module.feature.function.helper.WeakHandler
-import app.main.core.module.feature.function.helper.ExitCallback
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as ExitCallback
+import com.mars.library.function.manager.CompleteRecommendType
 
 /**
  * Hosts the dust-clearing (mode 0) and water-draining (mode 1) screen. Playback, vibration and
@@ -33,13 +34,15 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
 
   private var mode = 0 // 当前选中模式: 0 清灰, 1 排水
   private lateinit var audioManager: AudioManager
-  private var stopDialog: BaseDialog? = null // 退出弹窗
+  private var stopDialog: BaseDialog<*>? = null // 退出弹窗
 
   private var cleaning = false // 是否正在播放清理音效和震动
   private var mediaPlayer: MediaPlayer? = null // 清理音效播放器
   private var speakerOn = false // 是否开启扬声器
   private var savedMusicVolume = 0 // 音乐音量备份
   private var savedCallVolume = 0 // 通话音量备份
+  private var savedMode = AudioManager.MODE_NORMAL
+  private var savedSpeakerphone = false
   private var vibrator: Vibrator? = null // 震动管理器
 
   private var source: String? = ""
@@ -48,7 +51,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
    * Reposts itself every 1000 ms until its messages are removed by resetCleaning or onDestroy. The
    * weak activity reference stops the loop once the activity is gone.
    */
-  private val progressHandler =
+  private val progressHandler: WeakHandler<AshRemovalActivity> =
     object : WeakHandler<AshRemovalActivity>(this, Looper.getMainLooper()) {
       override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
@@ -64,7 +67,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
       }
     }
 
-  override fun getLayoutId(): Int = R.layout.ash_removal_activity
+  override fun getLayoutId(): Int = R.layout.activity_ash_removal
 
   override fun getViewModelClass(): Class<AppViewModel> = AppViewModel::class.java
 
@@ -76,8 +79,8 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     } catch (e: JSONException) {
       e.printStackTrace()
     }
-    EventTracker.trackEventWithData("event_clear_dust_page_show", extraData)
-    binding.tabLoudspeaker.setOnClickListener(this)
+    EventTracker.track("event_clear_dust_page_show", extraData)
+    binding.ivClose.setOnClickListener(this)
     binding.tvClick1.setOnClickListener(this)
     binding.tvClick2.setOnClickListener(this)
     binding.flLoudspeaker.setOnClickListener(this)
@@ -89,9 +92,11 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     // screen raised them.
     savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     savedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+    savedMode = audioManager.mode
+    savedSpeakerphone = audioManager.isSpeakerphoneOn
     // 保存音乐和通话音量,便于结束后恢复
 
-    AppNavigator.openPage(this, "clean_dust_finish_standalone")
+    AppNavigator.preload(this, "clean_dust_finish_standalone")
   }
 
   private fun selectMode(newMode: Int) {
@@ -140,7 +145,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         if (ClickGuard.instance == null) {
           ClickGuard.instance = ClickGuard()
         }
-        if (ClickGuard.instance!!.isRapidClick(view)) {
+        if (ClickGuard.instance!!.isFastClick(view)) {
           return
         }
         // 播放中再次点击则停止清理
@@ -154,14 +159,14 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         }
         startCleaning()
         if (mode == 0) {
-          EventTracker.trackEvent("event_clear_dust_earpiece_click")
+          EventTracker.track("event_clear_dust_earpiece_click")
           // With `true`, setSpeakerOn turns speakerphone off, raises voice-call volume and
           // switches to MODE_IN_COMMUNICATION. With `false`, it routes to the loudspeaker at full
           // music volume.
           setSpeakerOn(true)
           binding.ivShowTt.startAnim()
         } else {
-          EventTracker.trackEvent("event_clear_water_click")
+          EventTracker.track("event_clear_water_click")
           setSpeakerOn(false)
           binding.ivShowPs.startAnim()
         }
@@ -176,13 +181,13 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         if (ClickGuard.instance == null) {
           ClickGuard.instance = ClickGuard()
         }
-        if (ClickGuard.instance!!.isRapidClick(view)) {
+        if (ClickGuard.instance!!.isFastClick(view)) {
           return
         }
         // This button is hidden once cleaning starts, and in mode 1, so it can only start a run,
         // never stop one.
         if (!cleaning) {
-          EventTracker.trackEvent("event_clear_dust_speaker_click")
+          EventTracker.track("event_clear_dust_speaker_click")
           setSpeakerOn(false) // 外放模式关闭听筒
           startCleaning()
           binding.tvCleaning.visibility = View.VISIBLE
@@ -235,14 +240,14 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         if (speakerOn) {
           type = "手机清灰已完成"
           try {
-            data.putOpt("type", "speaker")
+            data.putOpt("type", "earpiece")
           } catch (e: JSONException) {
             e.printStackTrace()
           }
         } else {
           type = "手机清灰已完成"
           try {
-            data.putOpt("type", "earpiece")
+            data.putOpt("type", "speaker")
           } catch (e: JSONException) {
             e.printStackTrace()
           }
@@ -255,13 +260,13 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
           e.printStackTrace()
         }
       }
-      EventTracker.trackEventWithData("event_clear_dust_finish_page_show", data)
+      EventTracker.track("event_clear_dust_finish_page_show", data)
       CompleteActivity.LAUNCHER.start(
         this,
         "清灰排水",
         type,
         "",
-        null,
+        CompleteRecommendType.CLEAN_DUST,
         null,
         source,
         "event_clear_dust_finish_page_close"
@@ -319,6 +324,8 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         savedCallVolume,
         0
       )
+      audioManager.mode = savedMode
+      audioManager.isSpeakerphoneOn = savedSpeakerphone
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -349,7 +356,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     binding.ivShowYsq.stopAnim()
     binding.ivShowTt.stopAnim()
     binding.ivShowPs.stopAnim()
-    binding.tvCleaning.text = "立即清理"
+    binding.tvClick2.text = "立即清理"
     cleaning = false
     progressHandler.removeCallbacksAndMessages(null)
     if (mediaPlayer != null) {
@@ -361,6 +368,19 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     }
     mediaPlayer = null
     binding.progressBar.progress = 0
+    restoreAudio()
+  }
+
+  /** A stopped run gives back the volumes, audio mode and speakerphone that were set before this screen. */
+  private fun restoreAudio() {
+    try {
+      audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0)
+      audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0)
+      audioManager.mode = savedMode
+      audioManager.isSpeakerphoneOn = savedSpeakerphone
+    } catch (e: Exception) {
+      e.printStackTrace()
+    }
   }
 
   private fun showStopDialog() {
@@ -370,10 +390,10 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     val stopConfirmDialog = stopDialog as StopConfirmDialog
     stopConfirmDialog.setOnConfirmListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        EventTracker.trackEvent("event_clear_dust_page_close")
-        EventTracker.trackEvent("event_clean_cancel_dialog_confirm_click")
+        EventTracker.track("event_clear_dust_page_close")
+        EventTracker.track("event_clean_cancel_dialog_confirm_click")
         stopConfirmDialog.dismiss()
-        AppNavigator.openPageWithCallback(
+        AppNavigator.show(
           this@AshRemovalActivity,
           "clean_dust_finish_standalone",
           ExitCallback(this@AshRemovalActivity)
@@ -381,7 +401,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
       }
     })
     stopConfirmDialog.setOnCancelListener {
-      EventTracker.trackEvent("event_clean_cancel_dialog_cancel_click")
+      EventTracker.track("event_clean_cancel_dialog_cancel_click")
       stopConfirmDialog.dismiss()
     }
 
@@ -389,7 +409,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     // only when the dialog is actually shown.
     if (!isFinishing && !isDestroyed) {
       stopConfirmDialog.show()
-      EventTracker.trackEvent("event_clean_cancel_dialog_show")
+      EventTracker.track("event_clean_cancel_dialog_show")
     }
   }
 

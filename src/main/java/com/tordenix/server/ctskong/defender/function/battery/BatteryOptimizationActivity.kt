@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import com.tordenix.server.ctskong.defender.databinding.BatteryOptimizationBinding
+import app.ui.main.feature.layout.databinding.ActivityBatteryOptimizationBinding as BatteryOptimizationBinding
 import com.tordenix.server.ctskong.defender.function.callback.FinishCallback
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
@@ -13,9 +13,9 @@ import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.manager.CompleteRecommendType
 import com.toolbox.library.core.battery.BatteryViewModel
-import com.toolbox.library.core.dialog.BaseDialog
+import com.mars.library.function.dialog.BaseDialog
 import com.toolbox.library.util.common.DurationFormatter
-import com.toolbox.library.util.common.Preferences
+import com.core.base.data.prefs.PrefsHolder as Preferences
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
@@ -64,7 +64,7 @@ class BatteryOptimizationActivity : BaseActivity<BatteryViewModel, BatteryOptimi
         return BatteryViewModel::class.java
     }
 
-    var stopDialog: BaseDialog? = null
+    var stopDialog: BaseDialog<*>? = null
 
 
     override fun onBackPressed() {
@@ -88,7 +88,7 @@ class BatteryOptimizationActivity : BaseActivity<BatteryViewModel, BatteryOptimi
                 e.printStackTrace()
             }
         }
-        EventTracker.trackWithParams(
+        EventTracker.track(
             "event_battery_optimization_page_show",
             bundle
         )
@@ -166,7 +166,7 @@ class BatteryOptimizationActivity : BaseActivity<BatteryViewModel, BatteryOptimi
         // The upper bound is exclusive, so the score is 75 to 83 and changes on every initView.
         binding.tvBatteryStore.text = "${Random.nextInt(75, 84)}分"
 
-        AppNavigator.openPage(
+        AppNavigator.preload(
             this,
             "battery_opt_finish_standalone"
         )
@@ -176,16 +176,16 @@ class BatteryOptimizationActivity : BaseActivity<BatteryViewModel, BatteryOptimi
         StopConfirmDialog(this).let { dialog ->
             stopDialog = dialog
 
-            dialog.setConfirmListener {
+            dialog.setOnConfirmListener {
                 EventTracker.track("event_clean_cancel_dialog_confirm_click")
                 dialog.dismiss()
-                AppNavigator.openPageWithCallback(
+                AppNavigator.show(
                     this,
                     "battery_opt_finish_standalone",
                     FinishCallback(this)
                 )
             }
-            dialog.setCancelListener {
+            dialog.setOnCancelListener {
                 EventTracker.track("event_clean_cancel_dialog_cancel_click")
                 dialog.dismiss()
             }

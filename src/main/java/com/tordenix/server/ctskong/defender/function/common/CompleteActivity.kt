@@ -30,8 +30,8 @@ import com.tordenix.server.ctskong.defender.function.cooldown.CoolDownActivity
 import com.tordenix.server.ctskong.defender.function.main.SplashActivity
 import com.tordenix.server.ctskong.defender.function.memory.MemoryAccelerateActivity
 import com.tordenix.server.ctskong.defender.function.power.PowerSavingActivity
-import com.tordenix.server.ctskong.defender.function.video.VideoCleanActivity
-import com.tordenix.server.ctskong.defender.function.wifi.WiFiAccelerateActivity
+import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerActivity as VideoCleanActivity
+import com.tordenix.server.ctskong.defender.function.clean.accelerate.AccelerateActivity as WiFiAccelerateActivity
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.manager.CompleteRecommendType
 import com.mars.library.function.manager.UsedCompletePageRecordManager
@@ -42,13 +42,13 @@ import java.util.Random
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.base.core.SpUtils
+import com.core.base.data.prefs.PrefsHolder as SpUtils
 import app.base.core.mvvm.helper.RateHelper
 import app.base.core.mvvm.viewmodel.CompleteViewModel
-import app.base.core.ui.dialog.BaseDialog
-import app.defender.common.base.module.databinding.ActivityCompleteBinding
-import app.defender.common.base.module.function.ad.AdConfig
-import app.defender.common.base.module.function.analytics.EventReporter
+import com.mars.library.function.dialog.BaseDialog
+import app.ui.main.feature.layout.databinding.ActivityCompleteBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator as AdConfig
+import com.tordenix.server.ctskong.defender.function.event.EventTracker as EventReporter
 import app.defender.common.base.module.function.complete.OnRecommendClickListener
 import app.defender.common.base.module.function.complete.PermissionCancelListener
 import app.defender.common.base.module.function.complete.PermissionConfirmListener
@@ -56,16 +56,16 @@ import app.defender.common.base.module.function.complete.RecommendAdapter
 import app.defender.common.base.module.function.complete.RecommendItem
 import app.defender.common.base.module.function.dialog.FinishAdDialog
 import app.defender.common.base.module.function.dialog.RateDialog
-import app.defender.common.base.module.function.dialog.StoragePermissionDialog
+import com.app.main.module.common.ui.dialog.PermissionDialog as StoragePermissionDialog
 import app.sdk.ad.AdListener
-import app.sdk.ad.AdManager
-import app.sdk.storage.prefs.PreferencesEditor
+import core.sdk.ads.AdHolder
+import core.sdk.policy.store.PreferenceStore.PreferenceEditor as PreferencesEditor
 import timber.log.Timber
-import util.res.compat.content.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources as DrawableHelper
 import util.view.ActivityUtils
 
 class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding>() {
-    private var presenter: BaseDialog? = null
+    private var presenter: BaseDialog<*>? = null
     private var recommendType: CompleteRecommendType = CompleteRecommendType.NONE
     private var logEvent: String? = null
     private var mainHandler: Handler? = null
@@ -307,7 +307,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventReporter.randomLog(event, param)
+                EventReporter.track(event, param)
             }
             closeLogEvent = getStringExtra(EXTRA_CLOSE_EVENT)
         }
@@ -432,23 +432,23 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
             adapter?.listener = recommendListener
         }
         if (!TextUtils.isEmpty(finishAdSlot) && AdConfig.isEnabled(finishAdSlot)) {
-            Objects.requireNonNull(AdManager)
+            Objects.requireNonNull(AdHolder.sdk)
         }
         if (!TextUtils.isEmpty(feedAdSlot) && AdConfig.isEnabled(feedAdSlot)) {
-            Objects.requireNonNull(AdManager)
+            Objects.requireNonNull(AdHolder.sdk)
         }
         if (AdConfig.isEnabled("finish_news_content")) {
-            Objects.requireNonNull(AdManager)
-            Timber.ঙ("curry  loader null  ")
+            Objects.requireNonNull(AdHolder.sdk)
+            Timber.d("curry  loader null  ")
         }
         // For this event only, the persisted clean-up counter goes up by one on every page
         // creation. onStart reads the same counter to decide whether to show the rate dialog.
         // commit writes synchronously, so the new value is stored before onStart reads it.
         if (logEvent != null && "event_accelerae_finish_page_show" == logEvent) {
             val count = SpUtils.getPreferences().getInt("module_clean_up_count", 0)
-            Timber.ঙ(logEvent + " " + count)
+            Timber.d(logEvent + " " + count)
             val currentTimes = SpUtils.getPreferences().edit() as PreferencesEditor
-            currentTimes.delegate.putInt("module_clean_up_count", count + 1)
+            currentTimes.putInt("module_clean_up_count", count + 1)
             currentTimes.commit()
         }
     }
@@ -473,55 +473,55 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
             }
             when (item.type.ordinal) {
                 1 -> {
-                    EventReporter.randomLog("event_wechat_clean_click", param)
+                    EventReporter.track("event_wechat_clean_click", param)
                     checkStoragePermissionAndOpen(this@CompleteActivity,
                         ACTION_WX_CLEAN)
                 }
                 2 -> {
-                    EventReporter.randomLog("event_douyin_clean_click", param)
+                    EventReporter.track("event_douyin_clean_click", param)
                     checkStoragePermissionAndOpen(this@CompleteActivity,
                         ACTION_DOU_YIN_CLEAN)
                 }
                 3 -> {
-                    EventReporter.randomLog("event_kuaishou_clean_click", param)
+                    EventReporter.track("event_kuaishou_clean_click", param)
                     checkStoragePermissionAndOpen(this@CompleteActivity,
                         ACTION_KUAI_SHOU_CLEAN)
                 }
                 4 -> {
-                    EventReporter.randomLog("event_network_acceleration_click", param)
+                    EventReporter.track("event_network_acceleration_click", param)
                     WiFiAccelerateActivity.start(this@CompleteActivity,
-                        "finish_page")
+                        source = "finish_page")
                     exitPage()
                 }
                 6 -> {
-                    EventReporter.randomLog("event_battery_optimization_click", param)
-                    BatteryOptimizationActivity.start(this@CompleteActivity,
+                    EventReporter.track("event_battery_optimization_click", param)
+                    BatteryOptimizationActivity.LAUNCHER(this@CompleteActivity,
                         "finish_page")
                 }
                 7 -> {
-                    EventReporter.randomLog("event_powerful_acceleration_click", param)
-                    MemoryAccelerateActivity.start(this@CompleteActivity,
+                    EventReporter.track("event_powerful_acceleration_click", param)
+                    MemoryAccelerateActivity.launch(this@CompleteActivity,
                         "finish_page")
                     exitPage()
                 }
                 12 -> {
-                    EventReporter.randomLog("event_video_clean_click", param)
+                    EventReporter.track("event_video_clean_click", param)
                     checkStoragePermissionAndOpen(this@CompleteActivity,
                         ACTION_VIDEO_CLEAN)
                 }
                 // The event here is logged after the page starts, unlike the other branches; the
                 // order only affects the timing of the log call.
                 13 -> {
-                    PowerSavingActivity.start(this@CompleteActivity,
+                    PowerSavingActivity.launcher.start(this@CompleteActivity,
                         "finish_page")
-                    EventReporter.randomLog("event_phone_battery_saving_click", param)
+                    EventReporter.track("event_phone_battery_saving_click", param)
                     exitPage()
                 }
                 16 -> {
                     startActivity(Intent(this@CompleteActivity, NotificationCleanActivity::class.java).apply {
                         putExtra("source", "finish_page")
                     })
-                    EventReporter.randomLog("event_notificationbar_clean_click", param)
+                    EventReporter.track("event_notificationbar_clean_click", param)
                     exitPage()
                 }
                 else -> {
@@ -536,7 +536,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
     override fun onBackPressed() {
         if (!TextUtils.isEmpty(returnAdSlot)) {
             if (AdConfig.isEnabled(returnAdSlot)) {
-                Objects.requireNonNull(AdManager)
+                Objects.requireNonNull(AdHolder.sdk)
                 exitPage()
             } else {
                 exitPage()
@@ -550,7 +550,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
         // The isEmpty check already excludes null, so the elvis return is not reached and
         // super.onDestroy still runs.
         if (!TextUtils.isEmpty(closeLogEvent)) {
-            EventReporter.logEvent(closeLogEvent ?: return)
+            EventReporter.track(closeLogEvent ?: return)
         }
         // The dialog is dismissed before the window goes away, so it is not left attached to a
         // destroyed activity.
@@ -576,18 +576,21 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
             }
             ACTION_VIDEO_CLEAN -> {
                 startActivity(Intent(this, VideoCleanActivity::class.java).apply {
+                    putExtra("media_type", "media_type_video")
                     putExtra("type", action)
                     putExtra("source", "finish_page")
                 })
             }
             ACTION_KUAI_SHOU_CLEAN -> {
                 startActivity(Intent(this, VideoCleanActivity::class.java).apply {
+                    putExtra("media_type", "media_type_video")
                     putExtra("type", action)
                     putExtra("source", "finish_page")
                 })
             }
             ACTION_DOU_YIN_CLEAN -> {
                 startActivity(Intent(this, VideoCleanActivity::class.java).apply {
+                    putExtra("media_type", "media_type_video")
                     putExtra("type", action)
                     putExtra("source", "finish_page")
                 })
@@ -631,7 +634,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
     override fun onStart() {
         super.onStart()
         if (active) {
-            Timber.ঙ("onStart()")
+            Timber.d("onStart()")
             var interstitialAdShowed = false
             // The finish dialog is skipped only on the acceleration finish page after the user has
             // rated. It is created once and reused on later starts, and both of its buttons finish
@@ -689,7 +692,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
                 completeActivity.launchRecommend(action)
             } else {
                 val permissionHelper = StoragePermissionDialog(completeActivity)
-                permissionHelper.setRequestCode(REQUEST_CODE_STORAGE)
+                permissionHelper.setRequestType(REQUEST_CODE_STORAGE)
                 // 判断是否勾选禁止后不再询问
                 val showRequestPermission =
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ActivityCompat.shouldShowRequestPermissionRationale(
@@ -705,13 +708,13 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
                     sf.getBoolean("has_sd_requested", false)
                 // The same never-ask-again value goes to the dialog and to the confirm listener,
                 // so both handle permanent denial the same way.
-                permissionHelper.setNeverAskAgain(!showRequestPermission && hasSdRequested)
-                permissionHelper.setOnCancelListener(PermissionCancelListener(permissionHelper))
+                permissionHelper.setRationale(!showRequestPermission && hasSdRequested)
+                permissionHelper.setOnCancel(PermissionCancelListener(permissionHelper))
                 val callback = PermissionConfirmListener(completeActivity,
                     !showRequestPermission && hasSdRequested,
                     action,
                     permissionHelper)
-                permissionHelper.setOnConfirmListener(callback)
+                permissionHelper.setOnConfirm(callback)
                 permissionHelper.show()
             }
         }

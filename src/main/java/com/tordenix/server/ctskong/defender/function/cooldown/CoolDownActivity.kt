@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.text.TextUtils
-import com.ads.core.AdHolder
+import core.sdk.ads.AdHolder
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.CoolDownBinding
-import com.tordenix.server.ctskong.defender.function.ad.AppNavigator
+import app.ui.main.feature.layout.databinding.ActivityCoolDownBinding as CoolDownBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.event.EventTracker
@@ -17,8 +17,8 @@ import com.mars.library.common.base.BaseActivity
 import com.mars.library.common.utils.AnimationHelper
 import com.mars.library.function.manager.CompleteRecommendType
 import com.shared.lib.common.cooldown.CoolDownViewModel
-import com.shared.lib.common.dialog.BaseDialog
-import com.shared.lib.utils.helper.PrefsHelper
+import com.mars.library.function.dialog.BaseDialog
+import com.core.base.data.prefs.PrefsHolder as PrefsHelper
 import com.shared.lib.utils.helper.SimpleAnimatorListener
 import org.json.JSONException
 import org.json.JSONObject
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
 
-    private var dialog: BaseDialog? = null
+    private var dialog: BaseDialog<*>? = null
 
     /**
      * Progress runs from 0 to 100 to drive the staged text; the 10000 ms duration is set in
@@ -40,14 +40,14 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.act_cool_down
+        return R.layout.activity_cool_down
     }
 
     override fun onBackPressed() {
         val stopDialog = StopConfirmDialog(this)
         dialog = stopDialog
-        stopDialog.setConfirmListener(CoolDownConfirmListener(stopDialog, this))
-        stopDialog.setCancelListener(CoolDownCancelListener(stopDialog))
+        stopDialog.setOnConfirmListener(CoolDownConfirmListener(stopDialog, this))
+        stopDialog.setOnCancelListener(CoolDownCancelListener(stopDialog))
         // A dialog on a finishing or destroyed activity would fail to attach, so it is neither
         // shown nor tracked then.
         if (!this.isFinishing && !this.isDestroyed) {
@@ -59,14 +59,16 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
+        animator.removeAllListeners()
+        animator.cancel()
         binding.container.removeAllViews()
     }
 
     override fun initView() {
-        if (!this.isFinishing && !this.isDestroyed && !TextUtils.isEmpty("cool_temperature_feed_native_express") && AppNavigator.isAdReady("cool_temperature_feed_native_express")) {
-            Objects.requireNonNull(AdHolder.instance)
+        if (!this.isFinishing && !this.isDestroyed && !TextUtils.isEmpty("cool_temperature_feed_native_express") && AppNavigator.isEnabled("cool_temperature_feed_native_express")) {
+            Objects.requireNonNull(AdHolder.sdk)
         }
-        AppNavigator.trackStandalone(this, "cool_temperature_finish_standalone")
+        AppNavigator.preload(this, "cool_temperature_finish_standalone")
         val source = intent.getStringExtra("source");
         binding.animView.play()
         val jsonObject = JSONObject()
@@ -78,7 +80,7 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventTracker.trackWithParams("event_cool_down_page_show", jsonObject)
+        EventTracker.track("event_cool_down_page_show", jsonObject)
         animator.addUpdateListener {
             // Values 0–30 show the first text, 31–60 the second, 61–100 the third.
             val value = it.animatedValue as Int
@@ -101,7 +103,7 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
                 animator.removeAllListeners()
                 binding.animView.stop()
                 binding.tvContent.text = getString(R.string.text_cool_down_over)
-                AnimationHelper.getInstance().animateAlpha(0f, 1f, 1000, {
+                AnimationHelper.animateFloat(0f, 1f, 1000, {
                     // Crossfade: at an animated value of 0.25 the cooling images sit at 0.75 alpha
                     // and the finish images at 0.25.
                     binding.ivCoolBg.alpha = 1 - it.animatedValue as Float

@@ -8,16 +8,16 @@ import com.mars.library.common.base.BaseActivity;
 
 import java.util.Objects;
 
-import core.ads.holder.AdHolder;
-import core.app.base.common.module.databinding.AppExitAdBinding;
-import core.app.base.common.module.feature.analytics.EventTracker;
-import core.app.base.common.module.feature.navigation.AppNavigator;
-import core.library.base.mvvm.viewmodel.AppViewModel;
+import core.sdk.ads.AdHolder;
+import app.ui.main.feature.layout.databinding.ActivityAppExitAdBinding;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
+import com.mars.library.common.base.AppViewModel;
 
 /**
  * Goodbye screen that shows an image and finishes itself two seconds later.
  */
-public final class AppExitAdActivity extends BaseActivity<AppViewModel, AppExitAdBinding> {
+public final class AppExitAdActivity extends BaseActivity<AppViewModel, ActivityAppExitAdBinding> {
     public final Object marker = new Object() {};
     /**
      * Main-looper handler, so the delayed finish() runs on the UI thread.
@@ -42,21 +42,21 @@ public final class AppExitAdActivity extends BaseActivity<AppViewModel, AppExitA
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         showGoodbyeAndExit();
     }
 
     private final void showGoodbyeAndExit() {
-        ImageView imageView = ((AppExitAdBinding) getBinding()).ivGoodbye;
+        ImageView imageView = ((ActivityAppExitAdBinding) getBinding()).ivGoodbye;
         imageView.setVisibility(0);
-        EventTracker.track(EventTracker.instance, "event_goodbye_page_show", null, null, 6);
-        if (!AppNavigator.isFeatureEnabled("app_exit_standalone")) {
+        EventTracker.track("event_goodbye_page_show");
+        if (!AppNavigator.isEnabled("app_exit_standalone")) {
             // Removing first keeps at most one exit pending. The delay is 2000 ms.
             this.handler.removeCallbacks(this.exitRunnable);
             this.handler.postDelayed(this.exitRunnable, 2000L);
         } else {
             // This branch schedules the same 2000 ms exit as the other one.
-            Objects.requireNonNull(AdHolder.INSTANCE);
+            Objects.requireNonNull(AdHolder.sdk);
             this.handler.removeCallbacks(this.exitRunnable);
             this.handler.postDelayed(this.exitRunnable, 2000L);
         }

@@ -16,20 +16,20 @@ import com.mars.library.common.base.BaseActivity;
 
 import java.util.Objects;
 
-import core.ads.config.ConfigEntry;
-import core.ads.config.ConfigManager;
-import core.ads.config.store.PreferenceStore;
-import core.ads.holder.AdHolder;
-import core.app.base.common.module.databinding.PrivacyPolicyBinding;
-import core.app.base.common.module.feature.analytics.EventTracker;
+import core.sdk.policy.ConfigEntry;
+import core.sdk.policy.ConfigManager;
+import core.sdk.policy.store.PreferenceStore;
+import core.sdk.ads.AdHolder;
+import app.ui.main.feature.layout.databinding.ActivityPrivacyPolicyBinding;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 import core.app.base.common.module.feature.text.ClickableUrlSpan;
-import core.library.base.LibraryApp;
-import core.library.base.mvvm.viewmodel.AppViewModel;
+import com.mars.library.LibraryApp;
+import com.mars.library.common.base.AppViewModel;
 
 /**
  * Consent screen. Leaving it is possible only through the agree or disagree button.
  */
-public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, PrivacyPolicyBinding> {
+public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, ActivityPrivacyPolicyBinding> {
     public static final int INITIAL_INDEX = 0;
 
     /**
@@ -58,7 +58,7 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Priv
             String value = prefStore.getString(adsMode, null);
             // A null value for the chosen key skips the AdHolder step.
             if (value != null) {
-                Objects.requireNonNull(AdHolder.INSTANCE);
+                Objects.requireNonNull(AdHolder.sdk);
             }
         } catch (Exception e) {
             // Failures while reading the ads configuration are ignored.
@@ -68,12 +68,12 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Priv
         // before the disk write ends.
         mPrefs.edit().putBoolean("has_shown_policy", true).apply();
         this$0.startActivity(new Intent(this$0, (Class<?>) SplashActivity.class));
-        EventTracker.instance.log("policy_dialog_confirm", null, null);
+        EventTracker.track("policy_dialog_confirm", null, null);
         this$0.finish();
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         Spanned spanned = Html.fromHtml(getResources().getString(2131821278));
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
         // Every link from the HTML resource gets a ClickableUrlSpan over the same start, end and
@@ -85,18 +85,18 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Priv
             int spanFlags = builder.getSpanFlags(span);
             builder.setSpan(new ClickableUrlSpan(span, span.getURL()), spanStart, spanEnd, spanFlags);
         }
-        TextView textView = ((PrivacyPolicyBinding) getBinding()).tvDesc;
+        TextView textView = ((ActivityPrivacyPolicyBinding) getBinding()).tvDesc;
         // Without LinkMovementMethod the link spans do not receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView descTextView = ((PrivacyPolicyBinding) getBinding()).tvDesc;
+        TextView descTextView = ((ActivityPrivacyPolicyBinding) getBinding()).tvDesc;
         descTextView.setText(builder);
-        ((PrivacyPolicyBinding) getBinding()).btnDisagree.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPrivacyPolicyBinding) getBinding()).btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PrivacyPolicyActivity.setupViews$lambda$1(PrivacyPolicyActivity.this, view);
             }
         });
-        ((PrivacyPolicyBinding) getBinding()).btnAgree.setOnClickListener(new View.OnClickListener() {
+        ((ActivityPrivacyPolicyBinding) getBinding()).btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PrivacyPolicyActivity.setupViews$lambda$2(PrivacyPolicyActivity.this, view);

@@ -11,19 +11,21 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import applog.core.AppLog
+import logging.core.AppLog
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.ActivityFileManagerBinding
-import com.tordenix.server.ctskong.defender.function.analytics.EventParams
-import com.tordenix.server.ctskong.defender.function.analytics.EventReporter
+import app.ui.main.feature.layout.databinding.ActivityFmImageVideoBinding as ActivityFileManagerBinding
+import com.tordenix.server.ctskong.defender.function.event.EventParams
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.common.DialogUtil
+import com.tordenix.server.ctskong.defender.function.common.LoadingDialog
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.filemanager.binder.FileListItemBinder
 import com.tordenix.server.ctskong.defender.function.filemanager.binder.MediaGridItemBinder
 import com.mars.library.common.base.AppViewModel
 import com.mars.library.common.base.BaseActivity
-import com.mars.library.common.utils.FastClickChecker
+import com.mars.library.common.utils.ClickGuard
 import com.mars.library.function.filemanager.control.FileDataProvider
 import com.mars.library.function.filemanager.control.FileManagerDataProvider
 import com.mars.library.function.filemanager.extensions.config
@@ -31,7 +33,7 @@ import com.mars.library.function.filemanager.extensions.deleteDBPath
 import com.mars.library.function.filemanager.extensions.updateDirectoryPath
 import com.mars.library.function.filemanager.models.Medium
 import com.mars.library.function.filemanager.models.SelectItem
-import com.mars.library.function.utils.ext.formatSize
+import com.mars.library.function.utils.format.FileSizeUtil
 import com.simplemobiletools.commons.extensions.getStorageDirectories
 import com.simplemobiletools.commons.extensions.internalStoragePath
 import com.simplemobiletools.commons.extensions.sdCardPath
@@ -69,7 +71,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
 
     private var analyticsType = ""
 
-    override fun init() {
+    override fun initView() {
         context = baseContext
 
         // 检查并记录 OTG 存储路径
@@ -124,7 +126,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    EventReporter.reportEvent("event_file_selected_click", params)
+                    EventTracker.track("event_file_selected_click", params)
                 }
                 // This comparison runs before isSelected is flipped below, so the check at the top
                 // still sees the item's previous state. isSelected true means the tap is a
@@ -144,7 +146,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
 
                 FileManagerDataProvider.instance
                     .selectItems
-                    .শ(adapter!!.items as List<SelectItem>)
+                    .value = adapter!!.items as List<SelectItem>
 
                 // 传递当前点击项的位置到预览页面
                 val mediatype = mediaType
@@ -238,7 +240,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventReporter.reportEvent("event_file_page_show", params)
+        EventTracker.track("event_file_page_show", params)
 
         binding.recyclerView.adapter = adapter
         binding.setAllSelected(allSelected)
@@ -255,7 +257,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventReporter.reportEvent("event_file_selected_click", params)
+                EventTracker.track("event_file_selected_click", params)
             }
             allSelected = !allSelected
             binding.setAllSelected(allSelected)
@@ -278,18 +280,18 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
         binding.layoutBottom.setOnClickListener {
             // Repeated taps caught by FastClickChecker are ignored, so the delete dialog is not
             // stacked.
-            if (FastClickChecker.getInstance().isFastClick(it)) return@setOnClickListener
+            if (ClickGuard.instance.isFastClick(it)) return@setOnClickListener
 
-            val params = EventParams.Builder()
+            val params = EventParams()
             params.put("type", analyticsType)
-            EventReporter.reportEvent("event_file_delete_click", params.json)
-            EventReporter.reportEvent("event_file_delete_dialog_show", params.json)
-            ConfirmDialogHelper.show(
+            EventTracker.track("event_file_delete_click", params.params)
+            EventTracker.track("event_file_delete_dialog_show", params.params)
+            DialogUtil.showConfirm(
                 this@FileManagerActivity,
                 getString(R.string.warning_title),
                 getString(R.string.warning_message),
                 View.OnClickListener {
-                    EventReporter.reportEvent("event_file_delete_dialog_confirm", params.json)
+                    EventTracker.track("event_file_delete_dialog_confirm", params.params)
                     AppLog.log("delete files")
                     try {
                         // Any exception from deletion is swallowed so the dialog callback cannot
@@ -300,7 +302,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     }
                 },
                 View.OnClickListener {
-                    EventReporter.reportEvent("event_file_delete_dialog_cancel", params.json)
+                    EventTracker.track("event_file_delete_dialog_cancel", params.params)
                 }
             )
         }
@@ -338,7 +340,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
             }
             // The shown size is the sum of medium.size over the selection. Two files of 300,000
             // bytes give 600,000 bytes before formatSize.
-            binding.tvFileSize.text = sizeSum.formatSize()
+            binding.tvFileSize.text = FileSizeUtil.format(sizeSum)
             binding.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
         }
 
@@ -366,7 +368,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
             if (progressDialog == null) {
                 progressDialog = LoadingDialog(this)
             }
-            progressDialog!!.show(false)
+            progressDialog!!.show()
         }
         // The total is summed on the calling thread before the background work starts, because
         // selectedItems is cleared on the UI thread once deletion finishes. For example, 1,500,000
@@ -436,7 +438,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                         val parentPath = selectedItems[0].medium.parentPath
                         context.updateDirectoryPath(parentPath)
                         selectedItems.forEach { item ->
-                            val parentPath = getTopFolder(item.medium.path)
+                            val parentPath = getTopFolder(item.medium.parentPath)
                             mediaGroups[parentPath]!!.remove(item.medium)
                             mediaGroups["_al0_al_"]!!.remove(item.medium)
                         }
@@ -456,7 +458,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                         } else {
                             setupTabs()
                         }
-                        val text = dataSum.formatSize() + " 空间已经释放"
+                        val text = FileSizeUtil.format(dataSum) + " 空间已经释放"
                         context.toast(text, Toast.LENGTH_SHORT)
 
                         selectedItems.clear()
@@ -489,7 +491,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     setupTabs()
 
                     dismissLoadingDialog()
-                    context.toast(dataSum.formatSize() + " 空间已经释放", Toast.LENGTH_SHORT)
+                    context.toast(FileSizeUtil.format(dataSum) + " 空间已经释放", Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -526,7 +528,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
         val mediums = mediaGroups[tabKey]
         var dataSum = 0L
         val tabCount = binding.tabLayout.tabCount
-        for (i in 0..tabCount) {
+        for (i in 0 until tabCount) {
             val tabItem = binding.tabLayout.getTabAt(i)!!
             if (tabItem.tag == tabKey) {
                 val directories = mediums!!
@@ -535,10 +537,10 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                 }
                 if (tabKey != "_al0_al_") {
                     tabItem.text = StringBuilder(tabKey).append(
-                        String.format("(%s)", dataSum.formatSize())
+                        String.format("(%s)", FileSizeUtil.format(dataSum))
                     ).toString()
                 } else {
-                    tabItem.text = getString(R.string.all_size, dataSum.formatSize())
+                    tabItem.text = getString(R.string.all_size, FileSizeUtil.format(dataSum))
                 }
                 break
             }
@@ -630,7 +632,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
             state.forEach { item ->
                 dataSum += item.size
             }
-            val tab = binding.tabLayout.newTab().setText(getString(R.string.all_size, dataSum.formatSize()))
+            val tab = binding.tabLayout.newTab().setText(getString(R.string.all_size, FileSizeUtil.format(dataSum)))
             tab.tag = "_al0_al_"
             binding.tabLayout.addTab(tab)
             mediaGroups.forEach { (key, mediums) ->
@@ -643,7 +645,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     dataSum += item.size
                 }
                 var tab = binding.tabLayout.newTab().setText(StringBuilder(key).append(
-                    String.format("(%s)", dataSum.formatSize())
+                    String.format("(%s)", FileSizeUtil.format(dataSum))
                 ).toString())
                 tab.tag = key
 
@@ -691,7 +693,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
 
     override fun getViewModelClass(): Class<AppViewModel> = AppViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.activity_file_manager
+    override fun getLayoutId(): Int = R.layout.activity_fm_image_video
 
     /**
      * Back does not close directly; the page finishes only when the stop dialog is confirmed.
@@ -703,7 +705,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
     private fun showStopConfirmDialog() {
         val dialog = StopConfirmDialog(this)
         stopConfirmDialog = dialog
-        dialog.setConfirmListener(object : View.OnClickListener {
+        dialog.setOnConfirmListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val params = JSONObject()
                 try {
@@ -716,16 +718,16 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventReporter.reportEvent("event_file_page_close", params)
-                EventReporter.logEvent("event_clean_cancel_dialog_confirm_click")
+                EventTracker.track("event_file_page_close", params)
+                EventTracker.track("event_clean_cancel_dialog_confirm_click")
                 dialog.dismiss()
                 finish()
             }
         })
 
-        dialog.setCancelListener(object : View.OnClickListener {
+        dialog.setOnCancelListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                EventReporter.logEvent("event_clean_cancel_dialog_cancel_click")
+                EventTracker.track("event_clean_cancel_dialog_cancel_click")
                 dialog.dismiss()
             }
         })
@@ -733,7 +735,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
         // finishing or destroyed.
         if (!isFinishing && !isDestroyed) {
             dialog.show()
-            EventReporter.logEvent("event_clean_cancel_dialog_show")
+            EventTracker.track("event_clean_cancel_dialog_show")
         }
     }
 
@@ -757,7 +759,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     }
                 }
             }
-            adapter!!.items = (adapter!!.items as ArrayList<Any>).apply {
+            adapter!!.items = ArrayList(adapter!!.items).apply {
                 removeAll(deleteList.toMutableList())
             }
             // After the rebuild, select-all is on only when every remaining item is selected.
@@ -790,7 +792,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        EventReporter.onPermissionGranted()
+        EventTracker.updatePermissionState()
     }
 
     companion object {

@@ -7,9 +7,9 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.ActivityDuplicateFileBinding
-import com.tordenix.server.ctskong.defender.function.analytics.EventData.EventParams
-import com.tordenix.server.ctskong.defender.function.analytics.EventTracker
+import app.ui.main.feature.layout.databinding.ActivityDuplicateFileBinding
+import com.tordenix.server.ctskong.defender.function.event.EventParams
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.function.common.DialogUtil
 import com.tordenix.server.ctskong.defender.function.common.ItemListener
 import com.tordenix.server.ctskong.defender.function.common.LoadingDialog
@@ -18,7 +18,7 @@ import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.mars.library.LibraryApp
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.common.utils.ClickGuard
-import com.mars.library.common.viewmodel.AppViewModel
+import com.mars.library.common.base.AppViewModel
 import com.mars.library.function.dialog.BaseDialog
 import com.mars.library.function.filemanager.control.FileDataProvider
 import com.mars.library.function.filemanager.models.DuplicateFile
@@ -29,7 +29,7 @@ import com.core.thread.util.ThreadUtil
 import logging.core.AppLog
 import org.json.JSONException
 import org.json.JSONObject
-import support.widget.toast.util.ToastUtil
+import lib.widget.support.toast.ToastUtil
 import java.io.File
 
 class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDuplicateFileBinding>() {
@@ -41,7 +41,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
     lateinit var fileDataProvider : FileDataProvider
     var allSelected= false
     var pendingFile : DuplicateFile?= null
-    var stopDialog: BaseDialog ?= null
+    var stopDialog: BaseDialog<*> ?= null
 
 
     /**
@@ -64,7 +64,6 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         // destroyed.
         progressDialog?.let {
             it.dismiss()
-            it.owner = null
             progressDialog = null
         }
 
@@ -109,7 +108,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         stopDialog = StopConfirmDialog(this)
         val dialog = stopDialog as StopConfirmDialog
 
-        dialog.setConfirmListener {
+        dialog.setOnConfirmListener {
             val optParam = JSONObject()
             try {
                 optParam.putOpt("source", "feature")
@@ -121,17 +120,17 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            EventTracker.trackEvent(
+            EventTracker.track(
                 "event_clean_cancel_dialog_confirm_click"
             )
-            EventTracker.logEvent("event_file_page_close", optParam)
+            EventTracker.track("event_file_page_close", optParam)
 
 
             dialog.dismiss()
             finish()
         }
-        dialog.setCancelListener {
-            EventTracker.trackEvent(
+        dialog.setOnCancelListener {
+            EventTracker.track(
                 "event_clean_cancel_dialog_cancel_click"
             )
             dialog.dismiss()
@@ -141,7 +140,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         // finishing or destroyed.
         if (!(this.isFinishing || this.isDestroyed)) {
             dialog.show()
-            EventTracker.trackEvent(
+            EventTracker.track(
                 "event_clean_cancel_dialog_show"
             )
         }
@@ -151,7 +150,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         binding!!.tvTitle.text = "重复文件"
         binding!!.layoutBottom.isEnabled = false
 
-        var pref = LibraryApp.prefs()
+        var pref = LibraryApp.getPrefs()
         // The top prompt shows until it is closed once. Closing it is saved in preferences, so it
         // stays hidden on later visits.
         if (!pref.getBoolean("is_prompt_dupliate_file", false)) {
@@ -184,7 +183,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                EventTracker.logEvent(
+                EventTracker.track(
                     "event_file_selected_click",
                     optParam
                 )
@@ -265,7 +264,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    EventTracker.logEvent(
+                    EventTracker.track(
                         "event_file_selected_click",
                         optParam
                     )
@@ -362,15 +361,15 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         fileDataProvider.refresh()
 
         binding!!.layoutBottom.setOnClickListener{
-            if (ClickGuard.getInstance().isQuickClick(it)) return@setOnClickListener
+            if (ClickGuard.instance.isFastClick(it)) return@setOnClickListener
             val eventParams = EventParams()
             eventParams.put("type", "dulicate_file")
-            EventTracker.logEvent("event_file_delete_click",eventParams.params)
-            EventTracker.logEvent("event_file_delete_dialog_show",eventParams.params)
+            EventTracker.track("event_file_delete_click",eventParams.params)
+            EventTracker.track("event_file_delete_dialog_show",eventParams.params)
             DialogUtil.showConfirm(this, getString(R.string.delete_files),
                 getString(R.string.are_you_sure_delete_files),
                 View.OnClickListener {
-                    EventTracker.logEvent("event_file_delete_dialog_confirm",eventParams.params)
+                    EventTracker.track("event_file_delete_dialog_confirm",eventParams.params)
                     AppLog.log("delete files")
                     try {
                         showDialog()
@@ -383,7 +382,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                                     // the first file of each group is kept
                                     for (index in file.items.indices){
                                         val mediaItem = file.items[index]
-                                        if (index >0) {
+                                        if (mediaItem.checked) {
                                             // The size is added before checking that the file
                                             // exists, so the freed amount shown can include files
                                             // that were already gone.
@@ -412,9 +411,11 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                                 progressDialog?.dismiss()
                                 selectedFiles.clear()
                                 selectedItems.clear()
+                                allSelected = false
+                                binding.allSelected = false
                                 updateDeleteView()
 
-                                ToastUtil.makeText(this, "${FileSizeUtil.format(fileSize)} 空间已经释放", 1).toast.show()
+                                ToastUtil.make(this, "${FileSizeUtil.format(fileSize)} 空间已经释放", 1).toast.show()
                             }
                         }
                     }catch (e:Exception){
@@ -422,7 +423,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                     }
                 },
                 View.OnClickListener {
-                    EventTracker.logEvent("event_file_delete_dialog_cancel",eventParams.params)
+                    EventTracker.track("event_file_delete_dialog_cancel",eventParams.params)
                 })
         }
 
@@ -437,7 +438,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventTracker.logEvent("event_file_page_show", optParam)
+        EventTracker.track("event_file_page_show", optParam)
 
     }
 
@@ -468,7 +469,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
             if (progressDialog == null){
                 progressDialog = LoadingDialog(this)
             }
-            progressDialog!!.show(false)
+            progressDialog!!.show()
         }
     }
 

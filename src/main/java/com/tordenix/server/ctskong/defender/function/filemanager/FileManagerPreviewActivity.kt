@@ -3,26 +3,27 @@ package com.tordenix.server.ctskong.defender.function.filemanager
 import android.util.Log
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.common.lib.arch.click.ClickGuard
-import app.common.lib.arch.viewmodel.AppViewModel
-import app.common.lib.core.media.model.MediaItem
-import app.common.lib.core.media.store.MediaDbHelper
-import app.common.lib.core.util.format.SizeFormatter
-import app.main.module.core.base.R
-import app.main.module.core.base.common.analytics.EventTracker
-import app.main.module.core.base.common.analytics.TrackHelper.ParamsBuilder
-import app.main.module.core.base.common.dialog.LoadingDialog
-import app.main.module.core.base.common.dialog.showDefaultDialog
-import app.main.module.core.base.databinding.FileManagerPreviewBinding
-import app.ui.core.task.WxCleanFragment
-import app.ui.core.widget.showToast
+import com.mars.library.common.utils.ClickGuard
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.function.filemanager.models.SelectItem as MediaItem
+import com.mars.library.function.filemanager.extensions.deleteDBPath
+import com.mars.library.function.filemanager.extensions.updateDirectoryPath
+import com.mars.library.function.utils.format.FileSizeUtil
+import com.tordenix.server.ctskong.defender.R
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.event.EventParams as ParamsBuilder
+import com.tordenix.server.ctskong.defender.function.common.LoadingDialog
+import com.tordenix.server.ctskong.defender.function.common.DialogUtil
+import app.ui.main.feature.layout.databinding.ActivityFmPreviewBinding as FileManagerPreviewBinding
+import com.core.thread.util.ThreadUtil
+import lib.widget.support.toast.ToastUtil
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.filemanager.control.FileDataProvider
 import com.mars.library.function.filemanager.control.FileManagerDataProvider
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
-import tools.log.DebugLog
+import logging.core.AppLog
 
 class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreviewBinding>() {
 
@@ -50,7 +51,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             activity.binding!!.tvTitle.text =
                 ((position + 1).toString() + "/" + activity.pagerAdapter!!.count)
             val model: MediaItem = activity.pagerAdapter!!.videoItems!![position]
-            activity.binding!!.setIsSelected(model.selected)
+            activity.binding!!.setIsSelected(model.isSelected)
             activity.updateSelectionUi()
         }
 
@@ -62,7 +63,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                 if (activity.progressDialog == null) {
                     activity.progressDialog = LoadingDialog(activity)
                 }
-                activity.progressDialog!!.show(false)
+                activity.progressDialog!!.show()
             }
             var size: Long = 0
             val deleteItems: MutableList<MediaItem> = ArrayList()
@@ -70,11 +71,11 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             // Every path goes into remainedFiles, but size and deleteItems take only selected
             // items. Size counts a selected item even when its file is already gone.
             for (type: MediaItem in activity.pagerAdapter!!.videoItems!!) {
-                remainedFiles.add(type.fileInfo.path)
-                if (type.selected) {
-                    size += type.fileInfo.size
+                remainedFiles.add(type.medium.path)
+                if (type.isSelected) {
+                    size += type.medium.size
                     deleteItems.add(type)
-                    val f = File(type.fileInfo.path)
+                    val f = File(type.medium.path)
                     if (f.exists()) {
                         f.delete()
                     }
@@ -82,15 +83,15 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             }
             // Files are deleted on the calling thread first. Only the media store updates run in
             // this background task.
-            WxCleanFragment.execute {
+            ThreadUtil.execute {
                 deleteItems.forEach { item ->
-                    val path = item.fileInfo.parentPath
-                    activity.applicationContext?.let { MediaDbHelper.refreshFolder(it, path) }
-                    activity.applicationContext?.let { MediaDbHelper.removeFile(it, item.fileInfo.path) }
-                    if (item.selected) {
+                    val path = item.medium.parentPath
+                    activity.applicationContext?.let { it.updateDirectoryPath(path) }
+                    activity.applicationContext?.let { it.deleteDBPath(item.medium.path) }
+                    if (item.isSelected) {
                         // deleteItems holds only selected items, so every path is cleared once its
                         // store entry is removed.
-                        item.fileInfo.path = ""
+                        item.medium.path = ""
                     }
                 }
                 // The category reload, toast, dialog dismissal and finish run on the main thread,
@@ -119,10 +120,10 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                             FileDataProvider.getInstance().loadVideos()
                         }
                     }
-                    showToast(
+                    ToastUtil.make(
                         activity,
-                        SizeFormatter.formatSize(size) + " 空间已经释放"
-                    )
+                        FileSizeUtil.format(size) + " 空间已经释放", ToastUtil.SHORT
+                    ).toast.show()
                     activity.progressDialog?.dismiss()
                     activity.finish()
                 }
@@ -135,7 +136,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.file_manager_preview
+        return R.layout.activity_fm_preview
     }
 
     override fun getViewModelClass(): Class<AppViewModel> {
@@ -154,9 +155,9 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
         var selectedCount = 0
         var selectedSize: Long = 0
         for (type: MediaItem in pagerAdapter!!.videoItems!!) {
-            if (type.selected) {
+            if (type.isSelected) {
                 selectedCount++
-                selectedSize += type.fileInfo.size
+                selectedSize += type.medium.size
             }
         }
         binding!!.selectTitle.text = this@FileManagerPreviewActivity.getString(
@@ -165,7 +166,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
         )
         binding!!.tvHadChoose.text = this@FileManagerPreviewActivity.getString(
             R.string.totalfilesize,
-            SizeFormatter.formatSize(selectedSize)
+            FileSizeUtil.format(selectedSize)
         )
         if (selectedCount > 0) {
             binding!!.selectImage.setImageResource(R.drawable.icon_select)
@@ -174,7 +175,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
         }
     }
 
-    override fun init() {
+    override fun initView() {
         source = intent!!.getStringExtra("source")
         mediaType = intent!!.getStringExtra("media_type")
         val position = intent.getIntExtra("position", -1)
@@ -231,11 +232,12 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             e.printStackTrace()
         }
         EventTracker.track("event_file_preview_click", paramsPreview)
-        FileManagerDataProvider.instance.previewFiles.observe(this) { files ->
+        FileManagerDataProvider.instance.selectItems.observe(this) { files ->
             Log.i(TAG, "preview:$files")
             // An empty or null list closes the preview.
             if (files == null || files.isEmpty()) {
                 this@FileManagerPreviewActivity.finish()
+                return@observe
             }
             pagerAdapter!!.setVideoList(files)
             // A position past the end falls back to the first page. currentPosition is then left
@@ -255,7 +257,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             try {
                 // A null item throws here. The catch below ignores the tap.
                 val currentItem: MediaItem = pagerAdapter!!.getCurrentVideo(currentPosition)!!
-                val select = currentItem.selected
+                val select = currentItem.isSelected
                 // The select event fires only when an item goes from unselected to selected, not
                 // when it is deselected.
                 if (!select) {
@@ -267,7 +269,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                     }
                     EventTracker.track("event_file_selected_click", paramsSelect)
                 }
-                currentItem.selected = !select
+                currentItem.isSelected = !select
                 getBinding(this@FileManagerPreviewActivity)!!.setIsSelected(!select)
                 updateSelectionUi()
             } catch (e: Exception) {
@@ -278,7 +280,7 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             if (!ClickGuard.instance.isFastClick(view)) {
                 var selectedCount = 0
                 for (type: MediaItem in pagerAdapter!!.videoItems!!) {
-                    if (type.selected) {
+                    if (type.isSelected) {
                         selectedCount++
                     }
                 }
@@ -289,11 +291,11 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                     EventTracker.track(
                         "event_file_delete_dialog_show", paramsDelete.params
                     )
-                    showDefaultDialog(
+                    DialogUtil.showConfirm(
                         this,
                         getString(R.string.deleteTips), getString(R.string.deleteTipsContent),
                         View.OnClickListener {
-                            DebugLog.log("delete files")
+                            AppLog.log("delete files")
                             EventTracker.track(
                                 "event_file_delete_dialog_confirm", paramsDelete.params
                             )

@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.app.main.module.common.databinding.HomeSpeedBinding
+import app.ui.main.feature.layout.databinding.FragmentHomeSpeedBinding as HomeSpeedBinding
 import com.app.main.module.common.ui.dialog.PermissionDialog
-import com.app.main.module.common.ui.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.app.main.module.common.ui.home.CardListFragment
 import com.app.main.module.common.ui.home.FirstCardBinder
 import com.app.main.module.common.ui.home.ItemsObserver
@@ -24,8 +24,8 @@ import com.base.mvvm.feature.home.HomeSpeedItem
 import com.base.mvvm.feature.home.HomeSpeedViewModel
 import com.base.mvvm.ui.fragment.WxCleanFragment
 import com.base.mvvm.ui.listener.ItemClickListener
-import com.config.store.ConfigManager
-import com.config.store.prefs.PreferenceStore
+import core.sdk.policy.ConfigManager
+import core.sdk.policy.store.PreferenceStore
 import com.drakeet.multitype.MultiTypeAdapter
 import com.tordenix.server.ctskong.defender.App
 import com.tordenix.server.ctskong.defender.R
@@ -36,13 +36,13 @@ import com.tordenix.server.ctskong.defender.function.clean.notification.Notifica
 import com.tordenix.server.ctskong.defender.function.clean.wechat.WxCleanActivity
 import com.tordenix.server.ctskong.defender.function.memory.MemoryAccelerateActivity
 import com.tordenix.server.ctskong.defender.function.power.PowerSavingActivity
-import com.tordenix.server.ctskong.defender.function.video.VideoCleanActivity
-import com.tordenix.server.ctskong.defender.function.wifi.WiFiAccelerateActivity
-import com.tordenix.server.ctskong.defender.function.wifi.WifiChannelOptimizeActivity
-import lib.widget.toast.compat.ToastUtils
+import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerActivity as VideoCleanActivity
+import com.tordenix.server.ctskong.defender.function.clean.accelerate.AccelerateActivity as WiFiAccelerateActivity
+import com.tordenix.server.ctskong.defender.function.clean.accelerate.AccelerateActivity as WifiChannelOptimizeActivity
+import lib.widget.support.toast.ToastUtil
 import org.json.JSONException
 import org.json.JSONObject
-import u9a8.u99b.u9aa
+import util.view.ActivityUtils
 
 class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(),
     ItemClickListener<HomeSpeedItem>, HomeCardCallback {
@@ -84,6 +84,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 openChannelOptimize()
                 return
             }
+            return
         }
         // Reached for storage codes, and also for code 12 when location is still denied.
         // openFeature then receives the same type that started the request.
@@ -129,7 +130,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
     fun requestStoragePermission(type: Int) {
         val sdkInt = Build.VERSION.SDK_INT
         // The whole flow, both the direct open and the dialog, is skipped when this returns false.
-        if (u9aa.মথ(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             val equals = sdkInt < 23 || ContextCompat.checkSelfPermission(
                 App.app,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -179,7 +180,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
 
     fun isVerified(): Boolean {
         // A missing key counts as verified.
-        return (ConfigManager.getInstance().get("page_default") as PreferenceStore).getBoolean(
+        return (ConfigManager.getInstance().getEntry("page_default") as PreferenceStore).getBoolean(
             "key_is_verify", true
         )
     }
@@ -210,7 +211,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 e.printStackTrace()
             }
             EventTracker.track("event_network_acceleration_click", params)
-            WiFiAccelerateActivity.start(context!!, "home")
+            WiFiAccelerateActivity.start(context!!, source = "home")
         } else if (type == 8) {
             val paramsCardBattery = JSONObject()
             try {
@@ -219,7 +220,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 e.printStackTrace()
             }
             EventTracker.track("event_battery_optimization_click", paramsCardBattery)
-            BatteryOptimizationActivity.launch(context!!, "home")
+            BatteryOptimizationActivity.LAUNCHER(context!!, "home")
         } else if (type == 6) {
             val paramsCardNotify = JSONObject()
             try {
@@ -233,7 +234,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
             intent.putExtra("source", "home")
             currentContext.startActivity(intent)
         } else if (type == 9) {
-            EventTracker.trackWithParam(
+            EventTracker.track(
                 "event_powerful_acceleration_click", "location", "home"
             )
             MemoryAccelerateActivity.launch(context!!, "home")
@@ -245,10 +246,10 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 e.printStackTrace()
             }
             EventTracker.track("event_phone_battery_saving_click", paramsCardSave)
-            PowerSavingActivity.launch(context!!, "home")
+            PowerSavingActivity.launcher.start(context!!, "home")
         } else if (type == locationRequestCode) {
             val sdkInt = Build.VERSION.SDK_INT
-            if (u9aa.মথ(activity)) {
+            if (ActivityUtils.isAlive(activity)) {
                 val granted = sdkInt < 23 || ContextCompat.checkSelfPermission(
                     App.app,
                     Manifest.permission.ACCESS_FINE_LOCATION
@@ -359,7 +360,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
             EventTracker.track("event_antivirus_click", virusClickParams)
             AntiVirusActivity.start(activity!!, "home")
         } else if (type == 2) {
-            EventTracker.trackWithParam("event_wechat_clean_click", "location", "home")
+            EventTracker.track("event_wechat_clean_click", "location", "home")
             val packageManager = context!!.packageManager
             // getPackageInfo throws NameNotFoundException for an absent package. That, or a null
             // manager, counts as not installed, and a toast is shown instead of opening the
@@ -380,13 +381,13 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 intent.putExtra("source", "home")
                 currentContext.startActivity(intent)
             } else {
-                ToastUtils.show(context!!, "尚未安装微信", 0).toast.show()
+                ToastUtil.make(context!!, "尚未安装微信", 0).toast.show()
             }
         } else if (type == 1) {
             val currentActivity = activity
             if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) return
-            EventTracker.trackWithParam("event_video_clean_click", "location", "home")
-            VideoCleanActivity.start(activity!!, 16, "home")
+            EventTracker.track("event_video_clean_click", "location", "home")
+            VideoCleanActivity.start(activity!!, "media_type_video", 16, "home")
         } else if (type == locationRequestCode) {
             openChannelOptimize()
         }

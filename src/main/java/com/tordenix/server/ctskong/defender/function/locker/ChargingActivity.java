@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.tordenix.server.ctskong.defender.R;
 import com.mars.library.common.base.BaseActivity;
 
-import core.lib.common.app.viewmodel.AppViewModel;
-import core.ui.app.module.main.databinding.ChargingBinding;
+import com.mars.library.common.base.AppViewModel;
+import app.ui.main.feature.layout.databinding.ActivityChargingBinding;
 import core.ui.app.module.main.feature.locker.ChargingFragment;
 
 /**
  * Hosts ChargingFragment. The view model and binding types come from the BaseActivity type
  * arguments.
  */
-public final class ChargingActivity extends BaseActivity<AppViewModel, ChargingBinding> {
+public final class ChargingActivity extends BaseActivity<AppViewModel, ActivityChargingBinding> {
 
 
     @Override

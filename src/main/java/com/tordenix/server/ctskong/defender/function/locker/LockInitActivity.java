@@ -7,7 +7,7 @@ import com.tordenix.server.ctskong.defender.R;
 import com.mars.library.common.base.BaseActivity;
 
 import core.lib.common.base.lock.LockInitViewModel;
-import core.ui.app.module.main.databinding.LockInitBinding;
+import app.ui.main.feature.layout.databinding.ActivityLockInitBinding;
 import core.ui.app.module.main.feature.locker.LockFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hosts LockFragment in the lockFragment container.
  */
-public final class LockInitActivity extends BaseActivity<LockInitViewModel, LockInitBinding> {
+public final class LockInitActivity extends BaseActivity<LockInitViewModel, ActivityLockInitBinding> {
 
     @Override
     public void initView() {

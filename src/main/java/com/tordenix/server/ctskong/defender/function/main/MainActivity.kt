@@ -23,11 +23,11 @@ import cn.thinkingdata.android.R as ThinkingDataR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tordenix.server.ctskong.defender.App
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.ActivityMainBinding
-import com.tordenix.server.ctskong.defender.databinding.NewGuideLayoutBinding
+import app.ui.main.feature.layout.databinding.ActivityMainBinding
+import app.ui.main.feature.layout.databinding.NewGuideLayoutBinding
 import com.tordenix.server.ctskong.defender.feature.dialog.AntivirusDialog
 import com.tordenix.server.ctskong.defender.feature.dialog.TrashDialog
-import com.tordenix.server.ctskong.defender.feature.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.feature.exitdialog.ExitState
 import com.tordenix.server.ctskong.defender.feature.mainui.DismissListener
 import com.tordenix.server.ctskong.defender.feature.mainui.ExitCallback
@@ -35,7 +35,7 @@ import com.tordenix.server.ctskong.defender.feature.mainui.GuideClickListener
 import com.tordenix.server.ctskong.defender.feature.mainui.GuideDismissListener
 import com.tordenix.server.ctskong.defender.feature.mainui.PermissionCallback
 import com.tordenix.server.ctskong.defender.feature.mainui.WelcomeClickListener
-import com.tordenix.server.ctskong.defender.feature.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import com.tordenix.server.ctskong.defender.feature.tools.ToolFragment
 import com.tordenix.server.ctskong.defender.function.exit.AppExitAdActivity
 import com.tordenix.server.ctskong.defender.function.home.HomeSpeedFragment
@@ -45,18 +45,18 @@ import com.mars.library.function.filemanager.control.FileDataProvider
 import com.mars.library.function.manager.UsedCompletePageRecordManager
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import com.core.base.LibraryApp
+import com.mars.library.LibraryApp
 import com.core.base.common.util.callback.ResultCallback
 import com.core.base.data.prefs.PrefsHolder
-import com.core.base.data.viewmodel.AppViewModel
-import com.platform.ads.AdHolder
-import com.platform.config.ConfigEntry
-import com.platform.config.ConfigManager
+import com.mars.library.common.base.AppViewModel
+import core.sdk.ads.AdHolder
+import core.sdk.policy.ConfigEntry
+import core.sdk.policy.ConfigManager
 import com.platform.device.PermissionHelper
 import lib.widget.support.toast.ToastUtil
 import unnamed.DialogClickListener
 
-class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
+class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var pagerAdapter: MainPagerAdapter
     private var verifyPrefs: ConfigEntry? = null
     private var welcomeDialog: Dialog? = null
@@ -66,6 +66,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
     private val handler: Handler = Handler(Looper.myLooper()!!)
     private val backPressIntervalMs = 2000
     private val permissionRequestCode = 1
+    private val exitHelper = object { fun onExit() = finish() }
     /**
      * Reschedules itself after every run, so it keeps firing until schedulePeriodicTask(false)
      * removes it. A run after the page is finishing or destroyed returns without posting again,
@@ -78,7 +79,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
                 return
             }
             if (AppNavigator.isEnabled("stay_home_standalone")) {
-                AdHolder.getInstance()
+                AdHolder.sdk
             }
             // Math.random() is in [0, 1), so the delay is 30..89 seconds. For example, 0.5 gives
             // 30 + 30 = 60 s, which is 60000 ms.
@@ -153,7 +154,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
 
     override fun onDestroy() {
         super.onDestroy()
-        UsedCompletePageRecordManager.getInstance().getRecords().clear()
+        UsedCompletePageRecordManager.getInstance().getUsedTypes().clear()
         // isVerified() registers this listener lazily, so it is only removed if it was ever added.
         verifyPrefs?.prefs?.unregisterOnSharedPreferenceChangeListener(this)
     }
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
                                 val sdkInt = Build.VERSION.SDK_INT
                                 var granted = true
                                 if (sdkInt >= 23) {
-                                    val context = LibraryApp.getContext()
+                                    val context = LibraryApp.context
                                     if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                         granted = false
                                     }
@@ -225,7 +226,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
                             val sdkInt2 = Build.VERSION.SDK_INT
                             var granted2 = true
                             if (sdkInt2 >= 23) {
-                                val context2 = LibraryApp.getContext()
+                                val context2 = LibraryApp.context
                                 if (ContextCompat.checkSelfPermission(
                                         context2,
                                         "android.permission.READ_PHONE_STATE"
@@ -309,7 +310,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
         val prefs = PrefsHolder
         // 0 means no first-use day has been stored yet. The stored value is the day of the year,
         // 1..366.
-        if (prefs.getLong("first_use_app_day", 0L) == 0L) {
+        if (prefs.getInt("first_use_app_day", 0) == 0) {
             prefs.putInt(
                 "first_use_app_day", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             )
@@ -465,7 +466,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
     fun handleVerifyFailure() {
         if (!isFinishing && !isDestroyed) {
             // 页面还活着
-            AdHolder.getInstance()
+            AdHolder.sdk
         }
     }
 
@@ -515,7 +516,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
         var granted = true
         // Below API 23 storage access counts as granted, so the media check always runs there.
         if (sdkInt >= 23) {
-            val context = LibraryApp.getContext()
+            val context = LibraryApp.context
             if (ContextCompat.checkSelfPermission(
                     context,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -551,7 +552,7 @@ class MainActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeL
         }
 
         private fun getBinding(activity: MainActivity): ActivityMainBinding {
-            return activity.getViewBinding() as ActivityMainBinding
+            return activity.binding
         }
     }
 }

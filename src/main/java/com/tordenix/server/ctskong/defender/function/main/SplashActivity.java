@@ -16,18 +16,18 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.lib.common.base.dialog.BaseDialog;
+import com.mars.library.function.dialog.BaseDialog;
 import core.lib.common.base.splash.SplashViewModel;
-import core.lib.common.base.ui.callback.ResultCallback;
+import com.core.base.common.util.callback.ResultCallback;
 import core.sdk.ads.AdHolder;
 import core.sdk.policy.ConfigEntry;
 import core.sdk.policy.ConfigManager;
 import core.sdk.policy.store.PreferenceStore;
-import core.ui.app.module.main.AdSplashConfig;
+import app.ui.main.feature.layout.databinding.ActivitySplashBinding;
 import core.ui.app.module.main.feature.dialog.PrivacyCompactDialog;
 import core.ui.app.module.main.feature.dialog.PrivacyDialog;
-import core.ui.app.module.main.feature.scene.AppNavigator;
-import core.ui.app.module.main.feature.stat.EventReporter;
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import unnamed.SplashClickListener;
  * the screen simply finishes when goToMain is false.
  */
 @SuppressLint("LogNotTimber")
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
     public static final int INITIAL_STATE = 0;
     public BaseDialog adFragment;
     public long startTime;
@@ -84,12 +84,12 @@ public final class SplashActivity extends BaseActivity {
             throw SplashActivity.<RuntimeException>sneakyThrow(e);
         }
         Intrinsics.checkNotNullExpressionValue(event, "JSONObject().put(\"goto_m\u2026     source\n            )");
-        EventReporter.track("event_splash", event);
+        EventTracker.track("event_splash", event);
         Intrinsics.checkNotNullExpressionValue(AdHolder.sdk, "UniAdsSdk.get()");
         Log.d("LBE-Sec", "splash init ad version code : 0");
         // startTime is taken after the event is tracked; the splash delay is measured from here.
         this.startTime = System.currentTimeMillis();
-        if (AdSplashConfig.INSTANCE.isEnabled()) {
+        if (AppNavigator.isEnabled("splash_ad")) {
             Intrinsics.checkNotNullParameter(this, "cxt");
             SharedPreferences sharedPreferences2 =
                     this.getSharedPreferences("splash", 0);
@@ -105,20 +105,20 @@ public final class SplashActivity extends BaseActivity {
                         if ((Boolean)obj){
                             Objects.requireNonNull(SplashActivity.this);
                             ConfigEntry defaultPage =
-                                    ConfigManager.get().getPage("page_default");
+                                    ConfigManager.getInstance().getEntry("page_default");
                             Intrinsics.checkNotNullExpressionValue(defaultPage, "PolicyManager.get().getP\u2026licyManager.PAGE_DEFAULT)");
                             PreferenceStore.PreferenceEditor editor =
                                     (PreferenceStore.PreferenceEditor) ((PreferenceStore) defaultPage).edit();
                             editor.putBoolean("strict_verify_mode", false);
                             editor.commit();
                             ConfigEntry adsPage =
-                                    ConfigManager.get().getPage("page_ads_configuration");
+                                    ConfigManager.getInstance().getEntry("page_ads_configuration");
                             // Reads back the flag written just above to choose which configuration
                             // key to look up.
                             String configurationKey = ((PreferenceStore) ConfigManager
-                                    .get().getPage("page_default"))
+                                    .getInstance().getEntry("page_default"))
                                     .getBoolean("strict_verify_mode", true) ? "key_strict_ads_configuration" : "key_ads_configuration";
-                            if (((PreferenceStore) adsPage).getValue(configurationKey, null) != null) {
+                            if (((PreferenceStore) adsPage).getString(configurationKey, null) != null) {
                                 hasConfiguration = true;
                             } else {
                                 hasConfiguration = false;
@@ -139,29 +139,29 @@ public final class SplashActivity extends BaseActivity {
                         getSharedPreferences("splash", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "cxt.getSharedPreferences\u2026h\", Context.MODE_PRIVATE)");
                 if (!sharedPreferences3.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
-                    EventReporter.INSTANCE.trackEvent("policy_dialog_show", null, null);
+                    EventTracker.track("policy_dialog_show", null, null);
                      // key_is_verify, which defaults to true, picks the full dialog with agree and
                      // disagree buttons. Otherwise the compact dialog with a single agree button
                      // is shown.
-                     if (((PreferenceStore) ConfigManager.get()
-                         .getPage("page_default")).getBoolean("key_is_verify", true)) {
+                     if (((PreferenceStore) ConfigManager.getInstance()
+                         .getEntry("page_default")).getBoolean("key_is_verify", true)) {
                         PrivacyDialog privacyDialog = new PrivacyDialog(this);
                         // Storing the dialog in adFragment keeps it referenced by the activity
                         // while it is shown.
                         this.adFragment = privacyDialog;
                         SplashClickListener agreeListener = new SplashClickListener(0, this, policyCallback);
                         Intrinsics.checkNotNullParameter(agreeListener, "listener");
-                        privacyDialog.binding.agreeButton.setOnClickListener(agreeListener);
+                        privacyDialog.getBinding().agreeButton.setOnClickListener(agreeListener);
                         SplashClickListener disagreeListener = new SplashClickListener(1, this, policyCallback);
                         Intrinsics.checkNotNullParameter(disagreeListener, "listener");
-                        privacyDialog.binding.disagreeButton.setOnClickListener(disagreeListener);
+                        privacyDialog.getBinding().disagreeButton.setOnClickListener(disagreeListener);
                         privacyDialog.show();
                     } else {
                         PrivacyCompactDialog compactDialog = new PrivacyCompactDialog(this);
                         this.adFragment = compactDialog;
                         SplashClickListener confirmListener = new SplashClickListener(2, this, policyCallback);
                         Intrinsics.checkNotNullParameter(confirmListener, "listener");
-                        compactDialog.binding.agreeButton.setOnClickListener(confirmListener);
+                        compactDialog.getBinding().agreeButton.setOnClickListener(confirmListener);
                         compactDialog.show();
                     }
                     // Returns without calling goToNext. Navigation then waits for policyCallback,

@@ -20,6 +20,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.manager.CompleteRecommendType
@@ -31,21 +32,21 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.base.common.storage.prefs.Preferences
-import app.base.common.ui.dialog.BaseDialog
-import app.client.core.module.main.databinding.ActivityMemoryAccelerateBinding
-import app.client.core.module.main.function.ad.AdHolder
+import com.core.base.data.prefs.PrefsHolder as Preferences
+import com.mars.library.function.dialog.BaseDialog
+import app.ui.main.feature.layout.databinding.ActivityMemoryAccelerateBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import app.client.core.module.main.function.dialog.PermissionDialog
-import app.client.core.module.main.function.dialog.StopConfirmDialog
-import app.client.core.module.main.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import app.client.core.module.main.function.memory.AppListObserver
 import app.client.core.module.main.function.memory.BoostClickListener
 import app.client.core.module.main.function.memory.CountObserver
-import app.client.core.module.main.function.memory.FinishCallback
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback
 import app.client.core.module.main.function.memory.MemoryAppAdapter
 import app.client.core.module.main.function.memory.ScanStateObserver
 import app.client.core.module.main.function.memory.StopClickListener
-import app.sdk.ad.AdManager
+import core.sdk.ads.AdHolder
 
 class MemoryAccelerateActivity : BaseActivity<MemoryAccelerateViewModel, ActivityMemoryAccelerateBinding>() {
 
@@ -53,7 +54,7 @@ class MemoryAccelerateActivity : BaseActivity<MemoryAccelerateViewModel, Activit
     var counter = 0
     var progressAnimator: ValueAnimator? = null
     var permissionDialog: PermissionDialog? = null
-    var stopDialog: BaseDialog? = null
+    var stopDialog: BaseDialog<*>? = null
 
     override fun getViewModelClass() = MemoryAccelerateViewModel::class.java
 
@@ -85,19 +86,19 @@ class MemoryAccelerateActivity : BaseActivity<MemoryAccelerateViewModel, Activit
     fun showStopDialog() {
         val dialog = StopConfirmDialog(this@MemoryAccelerateActivity)
         stopDialog = dialog
-        dialog.cancelListener = View.OnClickListener {
+        dialog.setOnCancelListener(View.OnClickListener {
             EventTracker.track("event_clean_cancel_dialog_cancel_click")
             dialog.dismiss()
-        }
-        dialog.confirmListener = View.OnClickListener {
+        })
+        dialog.setOnConfirmListener(View.OnClickListener {
             EventTracker.track("event_clean_cancel_dialog_confirm_click")
             dialog.dismiss()
-            AdHolder.showInterstitialFsAd(
+            AppNavigator.show(
                 this@MemoryAccelerateActivity,
                 "super_boost_finish_standalone",
                 FinishCallback(this@MemoryAccelerateActivity)
             )
-        }
+        })
         // Showing a dialog on a finishing or destroyed activity would fail to attach a window.
         if (!isFinishing && !isDestroyed) {
             dialog.show()
@@ -142,14 +143,14 @@ class MemoryAccelerateActivity : BaseActivity<MemoryAccelerateViewModel, Activit
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventTracker.trackJson("event_powerful_acceleration_page_show", params)
+        EventTracker.track("event_powerful_acceleration_page_show", params)
         val feedAdId = "super_boost_feed_native_express"
-        if (!isFinishing && !isDestroyed && !TextUtils.isEmpty(feedAdId) && AdHolder.checkFeedAdEnable(feedAdId)) {
-            Objects.requireNonNull(AdManager.instance)
+        if (!isFinishing && !isDestroyed && !TextUtils.isEmpty(feedAdId) && AppNavigator.isEnabled(feedAdId)) {
+            Objects.requireNonNull(AdHolder.sdk)
         }
         // Preloads the interstitial that the stop dialog's confirm button shows, using the same
         // placement id.
-        AdHolder.prepareInterstitialFsAd(this, "super_boost_finish_standalone")
+        AppNavigator.preload(this, "super_boost_finish_standalone")
     }
 
     fun checkUsageAccess(): Boolean {

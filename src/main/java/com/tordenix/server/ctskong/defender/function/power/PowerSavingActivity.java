@@ -12,21 +12,21 @@ import com.mars.library.function.manager.CompleteRecommendType;
 
 import core.base.app.function.power.PowerSaveManager;
 import core.base.app.function.power.PowerSavingViewModel;
-import core.module.main.ui.page.databinding.ActivityPowerSavingBinding;
-import core.module.main.ui.page.function.dialog.StopConfirmDialog;
+import app.ui.main.feature.layout.databinding.ActivityFragmentContainerBinding;
+import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog;
 import core.module.main.ui.page.function.power.ExitCancelListener;
 import core.module.main.ui.page.function.power.ExitConfirmListener;
 import core.module.main.ui.page.function.power.PowerFragment;
-import core.module.main.ui.page.function.stats.EventTracker;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
-import u99b.u9aa.u9ad.u9ab;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import u9a8.u9ac.u999.u995;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 手机省电首页
  */
-public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel, ActivityPowerSavingBinding> {
+public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel, ActivityFragmentContainerBinding> {
 
     /**
      * Shared launcher instance. The constructor argument is ignored, so null is passed.
@@ -67,12 +67,12 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
         // recreated.
         bundle.putString("source", stringExtra);
         fragment.setArguments(bundle);
-        u995 fragmentManager = স();
-        u9a8.u9ac.u999.u999 transaction = new u9a8.u9ac.u999.u999(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The tag "PowerFragment" must match the lookup in onRequestPermissionsResult, or
         // permission results stop reaching the fragment.
-        transaction.শ(2131296496, fragment, "PowerFragment");
-        transaction.ঝ();
+        transaction.replace(2131296496, fragment, "PowerFragment");
+        transaction.commit();
     }
 
 
@@ -91,11 +91,7 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
         if (!isFinishing() && !isDestroyed()) {
             exitDialog.show();
             EventTracker.track(
-                    EventTracker.INSTANCE,
-                    "event_clean_cancel_dialog_show",
-                    null,
-                    null,
-                    6
+                    "event_clean_cancel_dialog_show"
             );
         }
     }
@@ -105,7 +101,7 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Permission requests made by the fragment report here, so the result is forwarded by tag.
         // If the fragment is not attached, the result is dropped.
-        Fragment fragment = স().ঝথ("PowerFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("PowerFragment");
         if (fragment != null) {
             fragment.onRequestPermissionsResult(i, strArr, iArr);
         }
@@ -115,7 +111,7 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
      * 跳转工具类
      */
     public static final class PowerSavingLauncher {
-        public PowerSavingLauncher(u9ab marker) {
+        public PowerSavingLauncher(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -134,7 +130,7 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
                 intent.putExtra("source", source);
                 context.startActivity(intent);
             } else {
-                CompleteActivity.Launcher.start(CompleteActivity.LAUNCHER,
+                CompleteActivity.LAUNCHER.start(
                         context,
                         "手机省电",
                         "手机已成功省电",
@@ -142,8 +138,7 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
                         CompleteRecommendType.POWER_SAVE,
                         "event_phone_battery_saving_finish_page_show",
                         source, "event_phone_battery_saving_finish_page_close",
-                        false,
-                        256);
+                        false);
             }
         }
     }

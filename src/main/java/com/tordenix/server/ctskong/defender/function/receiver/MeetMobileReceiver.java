@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import core.module.main.ui.page.function.stats.EventTracker;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 public final class MeetMobileReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public final class MeetMobileReceiver extends BroadcastReceiver {
                 "com.tordenix.server.ctskong.defender.action.report")) {
             // Reporting only happens when a context is present.
             if (context != null) {
-                EventTracker.INSTANCE.report();
+                EventTracker.INSTANCE.flush();
             }
         }
     }

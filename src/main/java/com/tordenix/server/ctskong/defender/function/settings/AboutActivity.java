@@ -4,13 +4,15 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.tordenix.server.ctskong.defender.App;
 import com.mars.library.common.base.BaseActivity;
 
-import core.base.app.data.model.AppViewModel;
-import core.module.main.ui.page.databinding.ActivityAboutBinding;
+import com.mars.library.common.base.AppViewModel;
+import app.ui.main.feature.layout.databinding.ActivityAboutBinding;
 
-import u99b.u9aa.u9ad.u9ab;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.AboutClickListener;
 
@@ -29,7 +31,7 @@ public final class AboutActivity extends BaseActivity<AppViewModel, ActivityAbou
         // without an icon.
         int dimension = (int) getResources().getDimension(2131165355);
 
-        Drawable drawable = u9a8.u9ad.u9ad.u999.u999.ভ(this, 2131230862);
+        Drawable drawable = AppCompatResources.getDrawable(this, 2131230862);
         if (drawable != null) {
             drawable.setBounds(0, 0, dimension, dimension);
         }
@@ -64,7 +66,7 @@ public final class AboutActivity extends BaseActivity<AppViewModel, ActivityAbou
 
     public static final class AboutChannelHelper {
 
-        public AboutChannelHelper(u9ab marker) {
+        public AboutChannelHelper(DefaultConstructorMarker marker) {
         }
 
         public final boolean isSpecialChannel() {

@@ -6,15 +6,18 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 import com.mars.library.common.base.BaseActivity;
 
-import core.base.app.LibraryApp;
-import core.base.app.data.model.AppViewModel;
-import core.base.app.data.prefs.SharedPrefs;
-import core.config.store.ConfigManager;
-import core.config.store.prefs.PreferenceStore;
-import core.module.main.ui.page.databinding.ActivityPermissionsSettingBinding;
-import core.module.main.ui.page.function.stats.EventTracker;
+import com.mars.library.LibraryApp;
+import com.mars.library.common.base.AppViewModel;
+import com.core.base.data.prefs.PrefsHolder;
+import core.sdk.policy.ConfigManager;
+import core.sdk.policy.store.PreferenceStore;
+import app.ui.main.feature.layout.databinding.ActivityPermissionsSettingBinding;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 import unnamed.PermissionsClickListener;
 
@@ -45,7 +48,7 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
     public void initView() {
         int dimension = (int) getResources().getDimension(2131165355);
 
-        Drawable drawable = u9a8.u9ad.u9ad.u999.u999.ভ(this, 2131230862);
+        Drawable drawable = AppCompatResources.getDrawable(this, 2131230862);
         if (drawable != null) {
             drawable.setBounds(0, 0, dimension, dimension);
         }
@@ -66,12 +69,12 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         refreshPermissionStatus();
 
         // Charge protection counts as off until the preference is stored.
-        boolean chargeProtectMode = SharedPrefs.INSTANCE.getBoolean("charge_protect_mode", false);
+        boolean chargeProtectMode = PrefsHolder.getBoolean("charge_protect_mode", false);
         getBinding().ivChargeProtect.setImageResource(chargeProtectMode ? 2131230879 : 2131230878);
 
         // "key_is_verify" defaults to true, so the charging protection row is hidden (8 is
         // View.GONE) unless the store holds false.
-        if (((PreferenceStore) ConfigManager.getInstance().getStore("page_default")).getBoolean("key_is_verify", true)) {
+        if (((PreferenceStore) ConfigManager.getInstance().getEntry("page_default")).getBoolean("key_is_verify", true)) {
             getBinding().permissionChargingProtection.setVisibility(8);
         }
 
@@ -88,7 +91,7 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         // 23 the runtime check result is compared with 0, the granted value.
         if (Build.VERSION.SDK_INT >= 23) {
             Context context = LibraryApp.getContext();
-            z = u9a0.u9ad.u999.u999.u999.ষ(context, "android.permission.READ_PHONE_STATE") == 0;
+            z = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
         } else {
             z = true;
         }
@@ -101,7 +104,7 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         }
         if (Build.VERSION.SDK_INT >= 23) {
             Context context2 = LibraryApp.getContext();
-            z2 = u9a0.u9ad.u999.u999.u999.ষ(context2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            z2 = ContextCompat.checkSelfPermission(context2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         }
         if (z2) {
             getBinding().tvStorageStatus.setText(2131821243);
@@ -112,7 +115,7 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         }
         if (Build.VERSION.SDK_INT >= 23) {
             Context context3 = LibraryApp.getContext();
-            z2 = u9a0.u9ad.u999.u999.u999.ষ(context3, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            z2 = ContextCompat.checkSelfPermission(context3, "android.permission.ACCESS_FINE_LOCATION") == 0;
         }
         if (z2) {
             getBinding().tvLocationStatus.setText(2131821243);

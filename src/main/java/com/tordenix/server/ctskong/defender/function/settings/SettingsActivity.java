@@ -2,10 +2,12 @@ package com.tordenix.server.ctskong.defender.function.settings;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.mars.library.common.base.BaseActivity;
 
-import core.base.app.data.model.AppViewModel;
-import core.module.main.ui.page.databinding.ActivitySettingsBinding;
+import com.mars.library.common.base.AppViewModel;
+import app.ui.main.feature.layout.databinding.ActivitySettingsBinding;
 
 import unnamed.SettingsClickListener;
 
@@ -17,7 +19,7 @@ public final class SettingsActivity extends BaseActivity<AppViewModel, ActivityS
 
         // The bounds must be set because setCompoundDrawablesRelative uses them as given. If the
         // drawable is null, the title has no icon.
-        Drawable drawable = u9a8.u9ad.u9ad.u999.u999.ভ(this, 2131230862);
+        Drawable drawable = AppCompatResources.getDrawable(this, 2131230862);
         if (drawable != null) {
             drawable.setBounds(0, 0, dimension, dimension);
         }

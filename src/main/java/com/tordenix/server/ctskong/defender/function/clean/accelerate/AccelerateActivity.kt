@@ -18,29 +18,30 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieDrawable
-import com.core.library.LibraryApp
+import com.mars.library.LibraryApp
 import com.core.library.common.utils.CommonUtil
 import com.core.library.common.utils.MemInfo
-import com.core.library.common.utils.ToastHolder
-import com.core.library.common.viewmodel.AppViewModel
-import com.core.library.function.dialog.BaseDialog
+import lib.widget.support.toast.ToastUtil
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.function.dialog.BaseDialog
 import com.core.library.function.wifi.BoostController
 import com.tordenix.server.ctskong.defender.App
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.AccelerateBinding
-import com.tordenix.server.ctskong.defender.function.ad.AppNavigator
-import com.tordenix.server.ctskong.defender.function.battery.BatteryOptimizingActivity
+import app.ui.main.feature.layout.databinding.ActivityAccelerateBinding as AccelerateBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.battery.BatteryOptimizationActivity as BatteryOptimizingActivity
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity
 import com.tordenix.server.ctskong.defender.function.clean.wechat.WxCleanActivity
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.cooldown.CoolDownActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.memory.MemoryAccelerateActivity
-import com.tordenix.server.ctskong.defender.function.stat.EventTracker
-import com.tordenix.server.ctskong.defender.function.video.VideoCleanActivity
-import com.tordenix.server.ctskong.defender.function.wifi.WiFiAccelerateActivity
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerActivity as VideoCleanActivity
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.manager.CompleteRecommendType
+import com.core.base.data.prefs.PrefsHolder
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as FinishListener
 import kotlin.random.Random
 
 /**
@@ -48,15 +49,15 @@ import kotlin.random.Random
  * completion page. Back or a tap on the title bar asks before leaving.
  */
 class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
-    var dialog: BaseDialog? = null
+    var dialog: BaseDialog<*>? = null
     var leaveConfirmed = false
     var memorySize: Long = 0
     var channelNumber: String? = null
     val handler = Handler(Looper.getMainLooper())
-    override val viewModelClass: Class<AppViewModel>
-        get() = AppViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.activity_accelerate
+    override fun getViewModelClass(): Class<AppViewModel> =
+        AppViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.activity_accelerate_layout
 
     override fun onBackPressed() {
         showCancelDialog()
@@ -76,7 +77,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
             // Only the slot state is queried here; nothing is loaded.
             AppNavigator.isEnabled("onekey_boost_feed_native_express")
         }
-        AppNavigator.preloadStandalone(context, "onekey_boost_finish_standalone")
+        AppNavigator.preload(context, "onekey_boost_finish_standalone")
         val llTopBar: View = binding.layoutTitle
         val topContext: Context = llTopBar.context ?: LibraryApp.context
         val resources = topContext.resources
@@ -101,7 +102,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
         // 0..39, so the result can still be 0.
         memorySize = intent.getLongExtra("number", 0L)
         if (memorySize == 0L) {
-            this.memorySize = MemInfo.readValue("MemTotal") * Random.nextInt(40)
+            this.memorySize = MemInfo.readValue("MemTotal") * Random.nextInt(40) / 100
         }
         val string = CommonUtil.formatSizeParts(memorySize, true)
         binding.tvGbNumber.text = string[0]
@@ -116,7 +117,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
         valueAnimator.start()
         val intent = getIntent()
         val source = intent?.getStringExtra("source")
-        EventTracker.logEventWithParam("event_accelerae_page_show", "source", source)
+        EventTracker.track("event_accelerae_page_show", "source", source)
     }
 
     /**
@@ -144,22 +145,22 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
         val context = this
         val dialog = StopConfirmDialog(context)
         context.dialog = dialog
-        dialog.setOnConfirmClick(View.OnClickListener {
-            EventTracker.logEvent("event_clean_cancel_dialog_confirm_click")
+        dialog.setOnConfirmListener(View.OnClickListener {
+            EventTracker.track("event_clean_cancel_dialog_confirm_click")
             dialog.dismiss()
             // Set before the standalone is shown, so the boost animation's end handler returns
             // without opening the completion page.
             context.leaveConfirmed = true
-            AppNavigator.showStandalone(context, "onekey_boost_finish_standalone", FinishListener(context))
+            AppNavigator.show(context, "onekey_boost_finish_standalone", FinishListener(context))
         })
-        dialog.setOnCancelClick(View.OnClickListener {
-            EventTracker.logEvent("event_clean_cancel_dialog_cancel_click")
+        dialog.setOnCancelListener(View.OnClickListener {
+            EventTracker.track("event_clean_cancel_dialog_cancel_click")
             dialog.dismiss()
         })
         // A dialog shown on a finishing or destroyed activity would fail, so it is skipped.
         if (!context.isFinishing && !context.isDestroyed) {
             dialog.show()
-            EventTracker.logEvent("event_clean_cancel_dialog_show")
+            EventTracker.track("event_clean_cancel_dialog_show")
         }
     }
 
@@ -173,7 +174,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
             // Below M the permission is granted at install, so the boost goes ahead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 ContextCompat.checkSelfPermission(
-                    App.context,
+                    App.app,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
@@ -181,23 +182,14 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
             } else {
                 val string = getString(R.string.wifi_boost_need_ohter_permission_tips)
                 try {
-                    // One shared toast is reused so repeated messages replace each other rather
-                    // than stacking.
-                    val toast = ToastHolder.toast
-                    if (toast == null) {
-                        ToastHolder.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG)
-                    } else {
-                        toast.setText(string)
-                        ToastHolder.toast?.duration = Toast.LENGTH_LONG
-                    }
-                    ToastHolder.toast?.show()
+                    ToastUtil.make(applicationContext, string, Toast.LENGTH_LONG).toast.show()
                 } catch (e: Throwable) {
                     // A failing toast is ignored.
                 }
                 // Without the permission the boost ends here through the standalone instead of the
                 // animation.
                 leaveConfirmed = true
-                AppNavigator.showStandalone(this, "onekey_boost_finish_standalone", FinishListener(this))
+                AppNavigator.show(this, "onekey_boost_finish_standalone", FinishListener(this))
             }
         }
     }
@@ -252,7 +244,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
                     when (cxt) {
                         is WxCleanActivity -> 1
                         is VideoCleanActivity -> 3
-                        is WiFiAccelerateActivity -> 4
+                        is AccelerateActivity -> 4
                         is CoolDownActivity -> 5
                         is BatteryOptimizingActivity -> 6
                         is MemoryAccelerateActivity -> 7
@@ -271,6 +263,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
                 completeIntent.putExtra("extra_launch_splash", false)
                 // CLEAR_TOP together with finish() below keeps Back from returning to this screen.
                 completeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                PrefsHolder.putLong("speed_clean_time", System.currentTimeMillis())
                 startActivity(completeIntent)
                 finish()
             }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.core.library.LibraryApp
+import com.mars.library.LibraryApp
 import com.core.library.common.utils.CommonUtil
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.ui.window.BaseFloatWindow

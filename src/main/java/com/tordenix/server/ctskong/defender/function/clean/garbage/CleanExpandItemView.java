@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.base.common.module.databinding.CleanExpandItemBinding;
+import app.ui.main.feature.layout.databinding.CleanExpandItemLayoutBinding;
 import core.app.base.common.module.feature.clean.adapter.BindableItemView;
 import core.app.base.common.module.feature.clean.adapter.ExpandListener;
 
@@ -17,9 +17,13 @@ import core.app.base.common.module.feature.clean.adapter.ExpandListener;
  * Item view whose binding callbacks go to expandListener, paired with this view's position.
  */
 public final class CleanExpandItemView extends FrameLayout implements BindableItemView {
-    public CleanExpandItemBinding binding;
+    public CleanExpandItemLayoutBinding binding;
     public int position;
     public ExpandListener expandListener;
+
+    public CleanExpandItemView(Context context) {
+        this(context, null, 0, 4);
+    }
 
     public CleanExpandItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         // With bit 4 of the mask set, the default style attribute 0 is used.
@@ -27,7 +31,7 @@ public final class CleanExpandItemView extends FrameLayout implements BindableIt
         int layoutId = 2131492939;
         // attachToRoot true makes the inflated layout a child of this FrameLayout.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, true);
-        this.binding = (CleanExpandItemBinding) inflate;
+        this.binding = (CleanExpandItemLayoutBinding) inflate;
     }
 
     @Override

@@ -8,17 +8,21 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import core.app.base.common.module.databinding.CleanItemBinding;
+import app.ui.main.feature.layout.databinding.CleanItemLayoutBinding;
 
 public final class CleanItemView extends FrameLayout {
-    public final CleanItemBinding binding;
+    public final CleanItemLayoutBinding binding;
+
+    public CleanItemView(Context context) {
+        this(context, null, 0, 4);
+    }
 
     public CleanItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         // With bit 4 of the mask set, the default style attribute 0 is used.
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
         int layoutId = 2131492940;
         // attachToRoot true makes the inflated layout a child of this FrameLayout.
-        this.binding = (CleanItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, true);
+        this.binding = (CleanItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, true);
     }
 
     /**

@@ -7,16 +7,15 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.base.library.common.dialog.BaseDialog
-import com.base.library.util.prefs.PreferenceUtil
-import com.cleaner.app.main.core.databinding.GarbageCleanBinding
-import com.cleaner.app.main.core.function.ad.GlobalInterstitialManager
-import com.cleaner.app.main.core.function.clean.garbage.ExitCallback
+import com.mars.library.function.dialog.BaseDialog
+import com.core.base.data.prefs.PrefsHolder as PreferenceUtil
+import app.ui.main.feature.layout.databinding.ActivityGarbageCleanBinding as GarbageCleanBinding
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as ExitCallback
 import com.cleaner.app.main.core.function.clean.garbage.ResultFragment
 import com.cleaner.app.main.core.function.clean.garbage.WxCleanFragment
-import com.cleaner.app.main.core.function.dialog.StopConfirmDialog
-import com.cleaner.app.main.core.function.event.EventTracker
-import com.cleaner.app.main.core.function.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.mars.library.common.base.BaseActivity
@@ -36,13 +35,13 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
      * Holds only the most recent dialog, since each call overwrites it, so onDestroy can dismiss
      * it.
      */
-    var stopDialog: BaseDialog? = null
+    var stopDialog: BaseDialog<*>? = null
 
     override fun getViewModelClass() = CleanViewModel::class.java
 
     override fun getLayoutId() = R.layout.activity_garbage_clean
 
-    override fun initViews () {
+    override fun initView() {
         val padding = resources.getDimension(R.dimen.common_padding).toInt()
         val drawable = AppCompatResources.getDrawable(this, R.drawable.icon_close)
         // setCompoundDrawablesRelative uses the bounds as set, so without this the icon would have
@@ -87,9 +86,9 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        EventTracker.trackEvent("event_trash_clean_page_show", extras)
+        EventTracker.track("event_trash_clean_page_show", extras)
         // Prepares the same key that the cancel path navigates with.
-        AppNavigator.prepare(this, "clean_garbage_finish_standalone")
+        AppNavigator.preload(this, "clean_garbage_finish_standalone")
     }
 
     fun showFragment(fragment: Fragment) {
@@ -110,21 +109,21 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
     fun showStopDialog() {
         val dialog = StopConfirmDialog(this)
         stopDialog = dialog
-        dialog.setOnCancelClickListener(View.OnClickListener {
-            EventTracker.trackCommonEvent("event_clean_cancel_dialog_cancel_click")
-            EventTracker.trackCommonEvent("event_trash_clean_page_close")
+        dialog.setOnConfirmListener(View.OnClickListener {
+            EventTracker.track("event_clean_cancel_dialog_confirm_click")
+            EventTracker.track("event_trash_clean_page_close")
             dialog.dismiss()
-            AppNavigator.navigate(this, "clean_garbage_finish_standalone", ExitCallback(this))
+            AppNavigator.show(this, "clean_garbage_finish_standalone", ExitCallback(this))
         })
-        dialog.setOnConfirmClickListener(View.OnClickListener {
-            EventTracker.trackCommonEvent("event_clean_cancel_dialog_confirm_click")
+        dialog.setOnCancelListener(View.OnClickListener {
+            EventTracker.track("event_clean_cancel_dialog_cancel_click")
             dialog.dismiss()
         })
         // A dialog shown on a finishing or destroyed activity has no valid window. The show event
         // is tracked only when the dialog actually appears.
         if (!isFinishing && !isDestroyed) {
             dialog.show()
-            EventTracker.trackCommonEvent("event_clean_cancel_dialog_show")
+            EventTracker.track("event_clean_cancel_dialog_show")
         }
     }
 
@@ -145,7 +144,6 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
         val model = viewModel
         // Stop the view model's coroutines and release the shared clean manager
         try {
-            model.job?.ensureActive()
             model.job?.cancel()
             model.dispatcher[Job]?.cancel(null)
             model.dispatcher.cancel()
@@ -155,14 +153,12 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
                 manager.stop()
                 try {
                     manager.listener = null
-                    manager.scanJob?.ensureActive()
-                    manager.cleanJob?.ensureActive()
                     manager.cleanJob?.cancel()
                     manager.scanJob?.cancel()
                     manager.dispatcher[Job]?.cancel(null)
                     manager.dispatcher.cancel()
                     manager.dispatcher.close()
-                    manager.lock.unlock()
+                    if (manager.lock.isHeldByCurrentThread) manager.lock.unlock()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -184,11 +180,11 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
         var cleanIntervalMillis = TimeUnit.MINUTES.toMillis(5)
 
         fun start(cxt: Context, source: String) {
-            GlobalInterstitialManager.manager()!!.needPreloadAd = true
+            AppNavigator.preload(cxt, "clean_garbage_finish_standalone")
             // A clean within the interval shows the finish page directly
             val time = System.currentTimeMillis() - PreferenceUtil.getLong("pre_garbage_clean_time", 0L) <= cleanIntervalMillis
             if (time) {
-                CompleteActivity.Launcher.start(
+                CompleteActivity.LAUNCHER.start(
                         cxt,
                         cxt.resources.getString(R.string.garbage_clean_text),
                         cxt.resources.getString(R.string.nothing_can_clean_level_up_battery),

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.app.base.common.module.feature.analytics.EventTracker;
+import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 import core.app.base.common.module.guide.access.AccessGuideHelper;
 
 public final class NotificationAccessGuideActivity extends AppCompatActivity {
@@ -13,7 +13,7 @@ public final class NotificationAccessGuideActivity extends AppCompatActivity {
     @Override
     public void finish() {
         // Close is tracked on every finish path, including the guide helper's completion callback.
-        EventTracker.track(EventTracker.instance, "event_notificationbar_clean_setting_page_close", null, null, 6);
+        EventTracker.track("event_notificationbar_clean_setting_page_close");
         super.finish();
         // Called right after super.finish() with zeros so the activity leaves without a transition
         // animation.
@@ -22,7 +22,7 @@ public final class NotificationAccessGuideActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        EventTracker.track(EventTracker.instance, "event_notificationbar_clean_setting_page_show", null, null, 6);
+        EventTracker.track("event_notificationbar_clean_setting_page_show");
         // Zero resources also suppress the opening transition.
         overridePendingTransition(0, 0);
         super.onCreate(bundle);

@@ -2,13 +2,14 @@ package com.tordenix.server.ctskong.defender.function.clean.notification
 
 import androidx.fragment.app.Fragment
 import com.core.lib.common.util.NotificationPermissionHelper
-import com.core.lib.common.viewmodel.AppViewModel
-import com.core.lib.ui.dialog.BaseDialog
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.function.dialog.BaseDialog
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.base.BackHandlingDialog
-import com.tordenix.server.ctskong.defender.databinding.NotificationCleanBinding
-import com.tordenix.server.ctskong.defender.function.ads.AppNavigator
-import com.tordenix.server.ctskong.defender.function.analytics.EventTracker
+import app.ui.main.feature.layout.databinding.ActivityNotificationCleanBinding as NotificationCleanBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as NavigationCallback
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.mars.library.common.base.BaseActivity
 
@@ -20,7 +21,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
 
   private var collectFragment: Fragment? = null
   private var guideFragment: Fragment? = null
-  private var stopDialog: BaseDialog? = null
+  private var stopDialog: BaseDialog<*>? = null
   private var source: String? = null
   private var currentFragment: Fragment? = null
 
@@ -43,11 +44,12 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
   }
 
   override fun getLayoutId(): Int {
-    return R.layout.notification_clean
+    return R.layout.activity_notification_clean
   }
 
   override fun onDestroy() {
     super.onDestroy()
+    stopDialog?.dismiss()
   }
 
   override fun onResume() {
@@ -74,7 +76,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
           transaction.commit()
         }
       } else {
-        supportFragmentManager.beginTransaction().show(collectFragment!!)
+        supportFragmentManager.beginTransaction().show(collectFragment!!).apply { supportFragmentManager.findFragmentByTag("guide")?.let { hide(it) } }.commit()
       }
       // currentFragment decides whether the back button reacts and which close event is tracked.
       currentFragment = collectFragment
@@ -96,14 +98,14 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
           transaction.commit()
         }
       } else {
-        supportFragmentManager.beginTransaction().show(guideFragment!!)
+        supportFragmentManager.beginTransaction().show(guideFragment!!).apply { supportFragmentManager.findFragmentByTag("collect")?.let { hide(it) } }.commit()
       }
       currentFragment = guideFragment
     }
   }
 
   override fun initView() {
-    AppNavigator.markStandalone(this, "clean_notification_return_standalone")
+    AppNavigator.preload(this, "clean_notification_return_standalone")
     // This source is passed into whichever fragment onResume creates.
     source = intent.getStringExtra("source")
     binding.backButton.setOnClickListener {
@@ -120,7 +122,6 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
     dialog.setOnConfirmListener {
       EventTracker.track("event_clean_cancel_dialog_confirm_click")
       dialog.dismiss()
-      this.finish()
       var eventName = ""
       val f = currentFragment
       // The close event depends on the page that was shown; if neither page is current, no close
@@ -134,7 +135,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
         EventTracker.track(eventName)
       }
       // Uses the same key that initView registered with markStandalone.
-      AppNavigator.navigateBackWith(this, "clean_notification_return_standalone", NavigationCallback(this))
+      AppNavigator.show(this, "clean_notification_return_standalone", NavigationCallback(this))
     }
     dialog.setOnCancelListener {
       EventTracker.track("event_clean_cancel_dialog_cancel_click")

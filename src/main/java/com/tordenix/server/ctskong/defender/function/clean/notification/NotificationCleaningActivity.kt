@@ -6,15 +6,15 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import com.ads.feed.AdHolder
+import core.sdk.ads.AdHolder
 import com.core.lib.common.util.AnimatorCallbackListener
 import com.core.lib.common.util.AnimatorEndAdapter
-import com.core.lib.common.viewmodel.AppViewModel
-import com.core.lib.ui.dialog.BaseDialog
+import com.mars.library.common.base.AppViewModel
+import com.mars.library.function.dialog.BaseDialog
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.NotificationCleaningBinding
-import com.tordenix.server.ctskong.defender.function.ads.AppNavigator
-import com.tordenix.server.ctskong.defender.function.analytics.EventTracker
+import app.ui.main.feature.layout.databinding.ActivityNotificationCleaningBinding as NotificationCleaningBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.mars.library.common.base.BaseActivity
@@ -33,7 +33,8 @@ class NotificationCleaningActivity : BaseActivity<AppViewModel, NotificationClea
   }
 
   private var loadingAnimation: Animation? = null
-  private var stopDialog: BaseDialog? = null
+  private var stopDialog: BaseDialog<*>? = null
+  private val animators = ArrayList<ValueAnimator>()
 
   /**
    * Back always asks for confirmation; what confirm and cancel do is left to StopConfirmListener
@@ -52,6 +53,8 @@ class NotificationCleaningActivity : BaseActivity<AppViewModel, NotificationClea
 
   override fun onDestroy() {
     super.onDestroy()
+    stopDialog?.dismiss()
+    animators.forEach { it.removeAllListeners(); it.cancel() }
     // Drops the ad views held in adContainer when the screen goes away.
     binding.adContainer.removeAllViews()
   }
@@ -61,12 +64,12 @@ class NotificationCleaningActivity : BaseActivity<AppViewModel, NotificationClea
   }
 
   override fun getLayoutId(): Int {
-    return R.layout.notification_cleaning
+    return R.layout.activity_notification_cleaning
   }
 
   override fun initView() {
-    if (!isFinishing && !isDestroyed && !TextUtils.isEmpty("clean_notification_feed_native_express") && AppNavigator.isFeedEnabled("clean_notification_feed_native_express")) {
-      Objects.requireNonNull(AdHolder.nativeFeedAd)
+    if (!isFinishing && !isDestroyed && !TextUtils.isEmpty("clean_notification_feed_native_express") && AppNavigator.isEnabled("clean_notification_feed_native_express")) {
+      Objects.requireNonNull(AdHolder.sdk)
     }
     val source = intent.getStringExtra("source")
     // A missing "size" gives 0, so the countdown runs from 0 to 0 and the completion text reports
@@ -83,7 +86,7 @@ class NotificationCleaningActivity : BaseActivity<AppViewModel, NotificationClea
     val endListener = object : AnimatorEndAdapter() {
       override fun onAnimationEnd(animation: Animator) {
         binding.tvTitle.setText(R.string.string_成功加速)
-        AnimationHelper.animateFloat(
+        animators += AnimationHelper.animateFloat(
           0f,
           1f,
           800L,
@@ -113,5 +116,6 @@ class NotificationCleaningActivity : BaseActivity<AppViewModel, NotificationClea
     // The last duration assigned, 1500 ms, is the one used by start().
     valueAnimator.duration = 1500L
     valueAnimator.start()
+    animators += valueAnimator
   }
 }

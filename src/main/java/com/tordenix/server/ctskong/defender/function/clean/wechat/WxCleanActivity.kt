@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.tordenix.server.ctskong.defender.R
-import com.tordenix.server.ctskong.defender.databinding.WxCleanBinding
-import com.tordenix.server.ctskong.defender.function.ad.AppNavigator
-import com.tordenix.server.ctskong.defender.function.cleaning.wx.WxCleanFinishCallback
+import app.ui.main.feature.layout.databinding.ActivityFragmentContainerBinding as WxCleanBinding
+import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as WxCleanFinishCallback
 import com.tordenix.server.ctskong.defender.function.cleaning.wx.WxCleanFragment
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.mars.library.common.base.BaseActivity
-import com.shared.lib.common.dialog.BaseDialog
+import com.mars.library.function.dialog.BaseDialog
+import com.mars.library.function.manager.CompleteRecommendType
 import com.shared.lib.common.wechat.WxCleanManager
 import com.shared.lib.common.wechat.viewmodel.WxCleanViewModel
 import java.util.Objects
@@ -26,7 +27,7 @@ class WxCleanActivity : BaseActivity<WxCleanViewModel, WxCleanBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.act_wx_clean
+        return R.layout.activity_fragment_container
     }
 
     /**
@@ -36,7 +37,7 @@ class WxCleanActivity : BaseActivity<WxCleanViewModel, WxCleanBinding>() {
         showStopConfirmDialog()
     }
 
-    private var dialog: BaseDialog? = null
+    private var dialog: BaseDialog<*>? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -56,23 +57,23 @@ class WxCleanActivity : BaseActivity<WxCleanViewModel, WxCleanBinding>() {
             fragment.arguments = Bundle().apply {
                 putString("source", source)
             }
-            supportFragmentManager.beginTransaction().replace(R.id.cl, fragment).commit()
-            AppNavigator.trackStandalone(this, "clean_wechat_finish_standalone")
+            supportFragmentManager.beginTransaction().replace(R.id.fragHolder, fragment).commit()
+            AppNavigator.preload(this, "clean_wechat_finish_standalone")
         } else {
-            CompleteActivity.LAUNCHER.start(this, "微信专清", "微信已清理干净", " ", null, "event_wechat_clean_finish_page_show", source, "event_wechat_clean_finish_page_close")
+            CompleteActivity.LAUNCHER.start(this, "微信专清", "微信已清理干净", " ", CompleteRecommendType.WX_CLEAN, "event_wechat_clean_finish_page_show", source, "event_wechat_clean_finish_page_close")
             finish()
         }
     }
 
     fun showStopConfirmDialog() {
         dialog = StopConfirmDialog(this).also { dialog ->
-            dialog.setConfirmListener(View.OnClickListener {
+            dialog.setOnConfirmListener(View.OnClickListener {
                 EventTracker.track("event_clean_cancel_dialog_confirm_click")
                 dialog.dismiss()
                 EventTracker.track("event_wechat_clean_page_close")
-                AppNavigator.openFinishPage(this, "clean_wechat_finish_standalone", WxCleanFinishCallback(this))
+                AppNavigator.show(this, "clean_wechat_finish_standalone", WxCleanFinishCallback(this))
             })
-            dialog.setCancelListener(View.OnClickListener {
+            dialog.setOnCancelListener(View.OnClickListener {
                 EventTracker.track("event_clean_cancel_dialog_cancel_click")
                 dialog.dismiss()
             })

@@ -1,0 +1,5 @@
+package app.base.core.mvvm.viewmodel
+
+import com.mars.library.common.base.AppViewModel
+
+class CompleteViewModel : AppViewModel()

@@ -1,0 +1,5 @@
+package com.base.mvvm.ui.listener
+
+interface ItemClickListener<T> {
+    fun bindItem(item: T)
+}

@@ -1,0 +1,5 @@
+package com.mars.library.common.base
+
+import androidx.lifecycle.ViewModel
+
+open class AppViewModel : ViewModel()

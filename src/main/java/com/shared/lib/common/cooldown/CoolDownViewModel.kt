@@ -1,0 +1,5 @@
+package com.shared.lib.common.cooldown
+
+import com.mars.library.common.base.AppViewModel
+
+class CoolDownViewModel : AppViewModel()

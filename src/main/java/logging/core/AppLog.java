@@ -1,0 +1,9 @@
+package logging.core;
+
+import android.util.Log;
+
+public class AppLog {
+    public static void log(String message) {
+        Log.d("AppLog", message);
+    }
+}

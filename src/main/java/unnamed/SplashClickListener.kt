@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+import com.core.base.common.util.callback.ResultCallback
+import com.tordenix.server.ctskong.defender.function.main.SplashActivity
+
+/** The splash consent dialog's buttons: 0 agree, 1 disagree, 2 agree (compact dialog). */
+class SplashClickListener(
+    private val which: Int,
+    private val activity: SplashActivity,
+    private val callback: ResultCallback
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.adFragment?.dismiss()
+        val agreed = which != 1
+        if (agreed) {
+            activity.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_policy", true).apply()
+        }
+        callback.onResult(agreed)
+    }
+}
