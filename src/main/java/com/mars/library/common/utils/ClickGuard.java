@@ -9,7 +9,7 @@ public class ClickGuard {
 
     public static ClickGuard instance = new ClickGuard();
 
-    private long lastClickTime;
+    private long lastClickTime = -INTERVAL;
 
     public boolean isFastClick(View view) {
         long now = SystemClock.elapsedRealtime();

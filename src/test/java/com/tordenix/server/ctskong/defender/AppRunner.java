@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +44,12 @@ public class AppRunner {
 
     /** Lets the main looper run for a few seconds, then starts the next activity if one was asked for. */
     public Activity follow() {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            chain.add(next.getAction());
+            return current;
+        }
         return next == null ? current : start(next);
     }
 

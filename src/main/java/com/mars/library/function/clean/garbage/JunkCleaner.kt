@@ -55,7 +55,7 @@ class JunkCleaner {
     fun scan(): List<JunkGroup> {
         val groups = sortedMapOf<JunkType, JunkGroup>()
         for ((type, file) in junk()) {
-            groups.getOrPut(type) { JunkGroup(type) }.files.add(JunkFile(file, file.length()))
+            groups.getOrPut(type) { JunkGroup(type) }.files.add(JunkFile(file, if (file.isFile) file.length() else 0L))
         }
         return groups.values.toList()
     }
