@@ -398,8 +398,8 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
                 resources.getString(2131820694),
                 CompleteRecommendType.MEMORY_ACCELERATE))
 
-            // Picks at most two recommendations by random draws. The loop stops when the used-type
-            // count equals the candidate count, when two items are picked, or when the draw budget
+            // Picks at most two recommendations by random draws. The loop stops when every candidate
+            // type is used, when two items are picked, or when the draw budget
             // runs out. The budget is six draws per candidate, so seven candidates allow 42 draws.
             // A draw is skipped if it was already picked, matches the current page's type, or is
             // in the used set. The list can end up with zero, one or two items.
@@ -413,7 +413,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
             // the candidate count.
             usedRecommendType.getUsedTypes().remove(CompleteRecommendType.NONE)
             // Pick up to two random items that are neither the current type nor already used
-            while (usedRecommendType.getUsedTypes().size != normalRecommendList.size) {
+            while (normalRecommendList.any { !usedRecommendType.getUsedTypes().contains(it.type) }) {
                 val randomIndex = value.nextInt(normalRecommendList.size)
                 val recommendGot: RecommendItem = normalRecommendList[randomIndex]
                 maxLoopTime--

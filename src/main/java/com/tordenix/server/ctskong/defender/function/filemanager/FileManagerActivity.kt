@@ -432,6 +432,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                         updateSelectionInfo()
                         setupTabs()
                         dismissLoadingDialog()
+                        context.toast(FileSizeUtil.format(dataSum) + " 空间已经释放", Toast.LENGTH_SHORT)
                     }
                 } else {
                     try {

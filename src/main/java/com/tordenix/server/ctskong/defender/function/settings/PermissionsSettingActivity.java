@@ -35,6 +35,13 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         activity.startActivityForResult(intent, 1);
     }
 
+    /** Back from the details page opened by openAppDetailsSettings: the user may have changed a permission there. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshPermissionStatus();
+    }
+
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Labels are refreshed for every result, whatever the request code, before the tracked
