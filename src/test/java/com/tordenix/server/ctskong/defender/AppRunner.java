@@ -1,13 +1,17 @@
 package com.tordenix.server.ctskong.defender;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Starts the app as the launcher does and follows each activity it starts, as Android would. */
 public class AppRunner {
@@ -64,6 +69,40 @@ public class AppRunner {
         return follow();
     }
 
+    /** Taps the home screen's card that carries this title, then follows what it starts. */
+    public Activity tapHomeCard(String title) {
+        View card = find(current.getWindow().getDecorView(), title);
+        if (card == null) {
+            throw new IllegalArgumentException("no card " + title + " on " + current);
+        }
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        return follow();
+    }
+
+    /** Lets the app's worker threads run, feeding what they post to the main looper, until done (about 5 s at most). */
+    public void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Destroys a screen as Android does once it has finished: pause, stop, destroy. */
+    public void destroy(Activity screen) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+    }
+
     /** The texts shown on the current screen. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
@@ -83,5 +122,20 @@ public class AppRunner {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

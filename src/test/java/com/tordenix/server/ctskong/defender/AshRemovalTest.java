@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -16,8 +15,6 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mars.library.common.utils.ClickGuard;
 import com.mars.library.function.manager.CompleteRecommendType;
@@ -103,10 +100,7 @@ public class AshRemovalTest {
         runner.tap("iv_close");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(screen.isFinishing());
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnStop(screen);
-        system.callActivityOnDestroy(screen);
+        runner.destroy(screen);
 
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
         assertAudioAsBefore();

@@ -7,14 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +25,6 @@ import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerDupl
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,19 +38,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateFilesTest {
     private final AppRunner runner = new AppRunner();
-    private final File root = Environment.getExternalStorageDirectory();
     private File a1, a2, a3, b1, b2, unique;
 
     @Before
     public void makeFiles() throws IOException {
         shadowOf(runner.app).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        FileManagerTest.MediaProvider.register();
         // The first file of a group is the oldest: it is the one kept.
         a1 = write("DCIM/a.jpg", 'a', 3000, 1000);
         a2 = write("Download/a(1).jpg", 'a', 3000, 2000);
@@ -89,7 +79,7 @@ public class DuplicateFilesTest {
         assertEquals("10.74KB 空间已经释放", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().containsAll(
                 Arrays.asList(a2.getPath(), a3.getPath(), b2.getPath())));
-        await(() -> groupSizes(list).isEmpty());
+        runner.await(() -> groupSizes(list).isEmpty());
         assertEquals("共 0 组重复文件", text(list, R.id.tv_file_video_count));
         assertFalse(list.findViewById(R.id.layout_bottom).isEnabled());
     }
@@ -134,17 +124,17 @@ public class DuplicateFilesTest {
     }
 
     /** Opens the screen as the tools page does and waits for the scan of the storage. */
-    private Activity open() throws InterruptedException {
+    private Activity open() {
         Activity list = runner.start(new Intent(runner.app, FileManagerDuplicateFileActivity.class)
                 .putExtra("source", "tools"));
-        await(() -> groupSizes(list).size() == 2);
+        runner.await(() -> groupSizes(list).size() == 2);
         return list;
     }
 
-    private void deleteAndWait(Activity list) throws InterruptedException {
+    private void deleteAndWait(Activity list) {
         runner.tap("layout_bottom");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        runner.await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @SuppressWarnings("unchecked")
@@ -166,8 +156,9 @@ public class DuplicateFilesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private File write(String path, char fill, int size, long modified) throws IOException {
-        File file = new File(root, path);
+    /** Writes size bytes of fill at path under external storage, last modified at modified (s). */
+    private static File write(String path, char fill, int size, long modified) throws IOException {
+        File file = FileManagerTest.MediaProvider.file(path);
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];
         Arrays.fill(bytes, (byte) fill);
@@ -176,63 +167,5 @@ public class DuplicateFilesTest {
         }
         file.setLastModified(modified * 1000);
         return file;
-    }
-
-    /** Lets the app's worker threads run, feeding what they post to the main looper, until done. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Robolectric has no MediaStore: this one lists every file on the external storage. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            add(Environment.getExternalStorageDirectory(), cursor);
-            return cursor;
-        }
-
-        private static void add(File dir, MatrixCursor cursor) {
-            File[] files = dir.listFiles();
-            for (File file : files == null ? new File[0] : files) {
-                if (file.isDirectory()) {
-                    add(file, cursor);
-                    continue;
-                }
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                row.add(MediaStore.MediaColumns.DATA, file.getPath());
-                row.add(MediaStore.MediaColumns.SIZE, file.length());
-                row.add(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -190,12 +190,8 @@ public class FileManagerTest {
     }
 
     /** Runs the main looper while background work goes on until cond holds, then a second more. */
-    private static void waitUntil(BooleanSupplier cond) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        for (ShadowLooper.idleMainLooper(); !cond.getAsBoolean(); ShadowLooper.idleMainLooper()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            Thread.sleep(5);
-        }
+    private void waitUntil(BooleanSupplier cond) {
+        runner.await(cond);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mars.library.function.clean.garbage.GarbageCleanManager;
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity;
@@ -119,10 +117,7 @@ public class JunkCleanTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(screen.isFinishing());
 
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(screen);
-        system.callActivityOnStop(screen);
-        system.callActivityOnDestroy(screen);
+        runner.destroy(screen);
         assertEquals(null, GarbageCleanManager.getCachedInstance());
     }
 

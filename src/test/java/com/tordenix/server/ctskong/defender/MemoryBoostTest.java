@@ -28,14 +28,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MemoryBoostTest.KillRecorder.class)
@@ -63,7 +61,7 @@ public class MemoryBoostTest {
         List<String> apps = giveRecentApps(runner, "com.example.map", "com.example.chat", "com.example.game");
         MemoryAccelerateActivity screen = (MemoryAccelerateActivity) launch("home");
 
-        await(() -> Boolean.FALSE.equals(screen.getViewModel().getScanState().getValue()));
+        runner.await(() -> Boolean.FALSE.equals(screen.getViewModel().getScanState().getValue()));
         assertEquals(3, screen.getAdapter().getItemCount());
         assertTrue(runner.texts().contains("3个应用正在占用内存"));
 
@@ -128,18 +126,5 @@ public class MemoryBoostTest {
     static void setUsageAccess(AppRunner runner, int mode) {
         shadowOf((AppOpsManager) runner.app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), runner.app.getPackageName(), mode);
-    }
-
-    /** Runs the main looper until the background scan has reported. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordenix.server.ctskong.defender.function.clean.notification.NotificationCleanActivity;
@@ -53,7 +52,7 @@ public class NotificationCleanTest {
 
         runner.launch();
         runner.tap("btn_agree");
-        assertTrue(tapHomeCard(runner, "通知栏清理") instanceof NotificationCleanActivity);
+        assertTrue(runner.tapHomeCard("通知栏清理") instanceof NotificationCleanActivity);
         assertTrue(runner.texts().containsAll(asList("共发现3条通知", "消息1", "消息2", "消息3")));
         assertFalse("ongoing and own notifications are not offered", runner.texts().contains("正在播放"));
 
@@ -128,30 +127,5 @@ public class NotificationCleanTest {
         View absent = page.findViewById(hidden);
         assertTrue(present != null && present.isShown());
         assertTrue(absent == null || !absent.isShown());
-    }
-
-    /** Taps the home screen's card that carries this title, then follows what it starts. */
-    static Activity tapHomeCard(AppRunner runner, String title) {
-        View card = find(runner.current.getWindow().getDecorView(), title);
-        while (!card.isClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
-        return runner.follow();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

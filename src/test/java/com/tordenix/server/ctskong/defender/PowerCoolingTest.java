@@ -53,7 +53,7 @@ public class PowerCoolingTest {
         PowerSavingActivity.launcher.start(runner.current, "home");
         PowerSavingActivity screen = (PowerSavingActivity) runner.follow();
 
-        MemoryBoostTest.await(() -> Boolean.FALSE.equals(screen.getViewModel().getScanState().getValue()));
+        runner.await(() -> Boolean.FALSE.equals(screen.getViewModel().getScanState().getValue()));
         assertTrue(runner.texts().contains("2个应用正在耗电"));
         assertTrue(runner.tap("btn_save") instanceof CompleteActivity);
         assertEquals(2, MemoryBoostTest.KillRecorder.killed.size());

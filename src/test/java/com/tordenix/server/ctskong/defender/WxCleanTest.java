@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -24,13 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxCleanTest {
@@ -52,8 +49,8 @@ public class WxCleanTest {
         runner.launch();
         runner.tap("btn_agree");
 
-        assertTrue(NotificationCleanTest.tapHomeCard(runner, "微信专清") instanceof WxCleanActivity);
-        await(() -> runner.texts().contains("共发现4.00KB垃圾"));
+        assertTrue(runner.tapHomeCard("微信专清") instanceof WxCleanActivity);
+        runner.await(() -> runner.texts().contains("共发现4.00KB垃圾"));
         assertTrue(runner.texts().containsAll(asList("缓存垃圾", "聊天图片", "清理4.00KB")));
         clean();
 
@@ -70,7 +67,7 @@ public class WxCleanTest {
         File cache = file("Android/data/com.tencent.mm/cache/a.bin");
         File image = file("tencent/MicroMsg/0a1b/image2/c.jpg");
         runner.start(new Intent(runner.app, WxCleanActivity.class).putExtra("source", "home"));
-        await(() -> runner.texts().contains("聊天图片"));
+        runner.await(() -> runner.texts().contains("聊天图片"));
 
         RecyclerView list = runner.current.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -92,14 +89,14 @@ public class WxCleanTest {
         runner.launch();
         runner.tap("btn_agree");
 
-        assertTrue(NotificationCleanTest.tapHomeCard(runner, "微信专清") instanceof MainActivity);
+        assertTrue(runner.tapHomeCard("微信专清") instanceof MainActivity);
         assertEquals("尚未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps "clean" and waits for the background clean to open the next page. */
-    private void clean() throws InterruptedException {
+    private void clean() {
         runner.current.findViewById(R.id.btn_clean).performClick();
-        await(() -> shadowOf(runner.app).peekNextStartedActivity() != null);
+        runner.await(() -> shadowOf(runner.app).peekNextStartedActivity() != null);
     }
 
     private void installWeChat() {
@@ -113,14 +110,5 @@ public class WxCleanTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[2048]);
         return file;
-    }
-
-    /** Lets the main looper run until the background scan or clean has posted its result. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
