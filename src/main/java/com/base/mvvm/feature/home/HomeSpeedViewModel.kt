@@ -18,7 +18,7 @@ class HomeSpeedViewModel : AppViewModel() {
     /** Builds the cards; the two ad cards (10, 11) only when [verified] (not in store review). */
     fun load(verified: Boolean) {
         val list = mutableListOf(
-            HomeSpeedItem(0, 0, R.drawable.home_card_clean, R.string.home_card_clean, R.string.home_card_clean_desc),
+            HomeSpeedItem(0, 0, R.drawable.home_card_clean, R.string.garbage_clean, R.string.home_card_clean_desc),
             HomeSpeedItem(9, 0, R.drawable.home_card_memory, R.string.home_card_memory, R.string.home_card_memory_desc),
             HomeSpeedItem(2, 1, R.drawable.home_card_wechat, R.string.home_card_wechat),
             HomeSpeedItem(1, 1, R.drawable.home_card_video, R.string.home_card_video),

@@ -41,6 +41,6 @@ public class ActivityDuplicateFileBinding extends ViewDataBinding {
 
     public void setAllSelected(boolean allSelected) {
         this.allSelected = allSelected;
-        btnSelectAll.setText(allSelected ? R.string.g5_cancel_select_all : R.string.g5_select_all);
+        btnSelectAll.setText(allSelected ? R.string.dup_cancel_select_all : R.string.dup_select_all);
     }
 }

@@ -22,7 +22,7 @@ class AppListObserver(private val activity: MemoryAccelerateActivity) : Observer
 class ScanStateObserver(private val activity: MemoryAccelerateActivity) : Observer<Boolean> {
     override fun onChanged(scanning: Boolean) {
         activity.binding.boostButton.isEnabled = !scanning
-        activity.binding.boostButton.setText(if (scanning) R.string.memory_scanning else R.string.memory_boost_now)
+        activity.binding.boostButton.setText(if (scanning) R.string.memory_scanning else R.string.boost_now)
     }
 }
 

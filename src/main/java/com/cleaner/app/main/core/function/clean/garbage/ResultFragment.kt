@@ -20,7 +20,7 @@ class ResultFragment : BaseFragment<AppViewModel, FragmentGcLayoutBinding>() {
         binding.tvSize.text = FileSizeUtil.format(freed)
         binding.tvStatus.setText(R.string.garbage_cleaned)
         binding.recyclerView.visibility = View.GONE
-        binding.btnClean.setText(R.string.garbage_done)
+        binding.btnClean.setText(R.string.done)
         binding.btnClean.setOnClickListener { requireActivity().finish() }
     }
 }
