@@ -23,12 +23,9 @@ object CommonUtil {
     /** Total RAM in kB. */
     fun totalMemory() = MemInfo.readValue("MemTotal")
 
-    /** [size] in bytes, or in kB when [kb]. */
-    fun formatSize(size: Long, kb: Boolean): String = FileSizeUtil.format(if (kb) size * 1024 else size)
-
-    /** [formatSize] split into the number and the unit. */
+    /** [size] (in bytes, or in kB when [kb]) formatted by [FileSizeUtil.format], split into the number and the unit. */
     fun formatSizeParts(size: Long, kb: Boolean): Array<String> {
-        val match = Regex("([\\d.]+)\\s*(.*)").matchEntire(formatSize(size, kb))
+        val match = Regex("([\\d.]+)\\s*(.*)").matchEntire(FileSizeUtil.format(if (kb) size * 1024 else size))
         return arrayOf(match?.groupValues?.get(1) ?: "0", match?.groupValues?.get(2) ?: "")
     }
 

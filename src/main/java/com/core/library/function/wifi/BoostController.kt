@@ -23,7 +23,6 @@ class BoostController {
     }
 
     private fun channelOf(frequency: Int) = when (frequency) {
-        2484 -> 14
         in 2412..2472 -> (frequency - 2407) / 5
         else -> null
     }

@@ -1,6 +1,7 @@
 package com.mars.library.function.memory
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.app.usage.UsageStatsManager
 import android.content.Context
@@ -35,6 +36,12 @@ open class MemoryAccelerateViewModel : AppViewModel() {
             memoryCount.postValue(apps.size)
             scanState.postValue(false)
         }
+    }
+
+    /** Asks the system to stop every listed app. */
+    fun stopApps() {
+        val am = LibraryApp.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        for (app in appList.value.orEmpty()) am.killBackgroundProcesses(app.packageName)
     }
 
     companion object {

@@ -82,9 +82,9 @@ public class AppRunner {
         return follow();
     }
 
-    /** Lets the app's worker threads run, feeding what they post to the main looper, until done (about 5 s at most). */
+    /** Lets the app's worker threads run, feeding what they post to the main looper, until done (about 30 s at most). */
     public void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

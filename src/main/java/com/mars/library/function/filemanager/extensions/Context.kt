@@ -2,9 +2,10 @@ package com.mars.library.function.filemanager.extensions
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.media.MediaScannerConnection
 import android.provider.MediaStore.Files.FileColumns
+import com.core.base.data.prefs.PrefsHolder
 import com.mars.library.function.filemanager.control.FileDataProvider
+import com.mars.library.function.filemanager.utils.MediaUtil
 import java.io.File
 
 /** The file manager's settings (the folders added to the scan, such as an OTG drive). */
@@ -15,7 +16,7 @@ class Config(val prefs: SharedPreferences) {
     fun getDirectoryNames() = includedFolders.map { File(it).name }
 }
 
-val Context.config get() = Config(getSharedPreferences("prefs", Context.MODE_PRIVATE))
+val Context.config get() = Config(PrefsHolder.getPreferences())
 
 /** Removes the MediaStore row of a deleted file. */
 fun Context.deleteDBPath(path: String) {
@@ -27,6 +28,4 @@ fun Context.deleteDBPath(path: String) {
 }
 
 /** Has the MediaStore scan [path] again after files in it changed. */
-fun Context.updateDirectoryPath(path: String) {
-    MediaScannerConnection.scanFile(applicationContext, arrayOf(path), null, null)
-}
+fun Context.updateDirectoryPath(path: String) = MediaUtil.scanFile(applicationContext, path)

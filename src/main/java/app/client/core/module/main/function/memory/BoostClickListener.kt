@@ -3,8 +3,6 @@ package app.client.core.module.main.function.memory
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
-import android.app.ActivityManager
-import android.content.Context
 import android.view.View
 import com.core.base.data.prefs.PrefsHolder
 import com.tordenix.server.ctskong.defender.function.event.EventTracker
@@ -16,11 +14,7 @@ class BoostClickListener(private val activity: MemoryAccelerateActivity) : View.
     override fun onClick(v: View) {
         if (activity.progressAnimator != null) return
         EventTracker.track("event_powerful_acceleration_boost_click")
-        val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        for (app in activity.viewModel.appList.value.orEmpty()) {
-            am.killBackgroundProcesses(app.packageName)
-            activity.counter++
-        }
+        activity.viewModel.stopApps()
         v.isEnabled = false
         val animator = ValueAnimator.ofInt(0, 100)
         animator.duration = 2000

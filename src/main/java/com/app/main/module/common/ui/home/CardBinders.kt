@@ -15,7 +15,6 @@ import com.drakeet.multitype.ItemViewBinder
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.home.HomeSpeedFragment
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
-import core.sdk.ads.AdHolder
 
 class CardHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 
@@ -58,6 +57,6 @@ class ThirdCardBinder(private val callback: HomeCardCallback) :
         (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
         holder.binding.adContainer.removeAllViews()
         val slot = callback.getAdKey(if (item.type == 10) 0 else 1)
-        if (AppNavigator.isEnabled(slot)) AdHolder.sdk.load(holder.itemView.context, slot)
+        AppNavigator.preload(holder.itemView.context, slot)
     }
 }

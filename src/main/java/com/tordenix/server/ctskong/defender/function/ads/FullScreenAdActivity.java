@@ -58,12 +58,12 @@ public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBin
             return;
         }
         if (AppNavigator.isEnabled(extraPageName)) {
-            // Throws NullPointerException when AdHolder.instance is unset. On this path the
+            // The ad SDK stand-in is never null and loads no ad. On this path the
             // activity is not finished.
             Objects.requireNonNull(AdHolder.sdk);
         } else {
-            // The splash screen is relaunched only when the caller set the extra and u9aa.মথ
-            // returns true.
+            // The splash screen is relaunched only when the caller set the extra and this
+            // activity is still alive.
             if (getIntent().getBooleanExtra("extra_launch_splash", false) && ActivityUtils.isAlive(this)) {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

@@ -66,7 +66,7 @@ public final class OriginalAdOwner implements LifecycleObserver {
         // The container is stored before the ad check, so release() clears it for every page name.
         container = viewGp;
         if (AppNavigator.isEnabled(pageName)) {
-            // Throws NullPointerException when AdHolder.instance is unset, after the container has
+            // The ad SDK stand-in is never null and fills nothing; the container has
             // already been stored.
             Objects.requireNonNull(AdHolder.sdk);
         }

@@ -44,13 +44,13 @@ public final class AntiVirusAdActivity extends BaseActivity<AppViewModel, AdBind
         getBinding().contentView.startAnimation(image_animation);
         String adPageName = "anti_virus_enable_reward";
         if (AppNavigator.isEnabled(adPageName)) {
-            // Throws NullPointerException when AdHolder.instance is unset. On this path the
-            // activity stays open.
+            // AdHolder.sdk is never null, so the check passes. On this path the activity stays
+            // open.
             Objects.requireNonNull(AdHolder.sdk);
         } else {
             int shortDuration = ToastUtil.SHORT;
-            // When the page is not an ad page, the enabled hint is shown and the screen closes at
-            // once.
+            // When the page is not an ad page, the enabled hint is shown, the feature is recorded as
+            // enabled, the scan opens and this screen closes at once.
             ToastUtil.make(this, getResources().getText(R.string.anti_virus_enabled_hint), 0).toast.show();
             PrefsHolder.putBoolean("has_use_anti_virus", true);
             String source = getIntent().getStringExtra("source");

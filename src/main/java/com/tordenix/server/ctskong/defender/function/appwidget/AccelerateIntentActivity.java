@@ -48,7 +48,7 @@ public final class AccelerateIntentActivity extends AppCompatActivity {
             accelerateIntent.setFlags(268435456);
             startActivity(accelerateIntent);
         } else {
-            // 496 leaves the trailing optional arguments at their defaults
+            // The trailing arguments are start's defaults, written out for Java
             CompleteActivity.LAUNCHER.start(this, "加速完成", getString(R.string.text_memory_already_optimized), " ", CompleteRecommendType.NONE, null, null, null, false);
         }
         // Finishes in both branches so the blank trampoline screen does not stay in the back

@@ -36,7 +36,7 @@ public final class CleanIntentActivity extends AppCompatActivity {
         if (GarbageCleanManager.instance().getCleaner().hasGarbage()) {
             GarbageCleanActivity.Launcher.start(this, "appwidget");
         } else {
-            // 496 leaves the trailing optional arguments at their defaults
+            // The trailing arguments are start's defaults, written out for Java
             CompleteActivity.LAUNCHER.start(this, getResources().getString(R.string.complete_garbage_cleaner_title),
                     getResources().getString(R.string.cleaner_toast), " ",
                     CompleteRecommendType.NONE, null, null, null, false);

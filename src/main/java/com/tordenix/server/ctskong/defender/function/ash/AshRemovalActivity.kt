@@ -324,8 +324,6 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
         savedCallVolume,
         0
       )
-      audioManager.mode = savedMode
-      audioManager.isSpeakerphoneOn = savedSpeakerphone
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -371,7 +369,7 @@ class AshRemovalActivity : BaseActivity<AppViewModel, AshRemovalBinding>(), View
     restoreAudio()
   }
 
-  /** A stopped run gives back the volumes, audio mode and speakerphone that were set before this screen. */
+  /** A stopped run, and leaving (onStop), give back the volumes, audio mode and speakerphone from before this screen. */
   private fun restoreAudio() {
     try {
       audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0)

@@ -12,7 +12,8 @@ import com.mars.library.function.manager.CompleteRecommendType
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
-import com.tordenix.server.ctskong.defender.function.event.EventTracker
+import core.module.main.ui.page.function.power.ExitCancelListener
+import core.module.main.ui.page.function.power.ExitConfirmListener
 
 /** Runs the optimizing progress, records the time and opens the completion page. */
 class BatteryOptimizingActivity : BaseActivity<AppViewModel, ActivityBatteryOptimizingBinding>() {
@@ -48,15 +49,8 @@ class BatteryOptimizingActivity : BaseActivity<AppViewModel, ActivityBatteryOpti
 
     override fun onBackPressed() {
         dialog = StopConfirmDialog(this).apply {
-            setOnConfirmListener {
-                EventTracker.track("event_clean_cancel_dialog_confirm_click")
-                dismiss()
-                finish()
-            }
-            setOnCancelListener {
-                EventTracker.track("event_clean_cancel_dialog_cancel_click")
-                dismiss()
-            }
+            setOnConfirmListener(ExitConfirmListener(this, this@BatteryOptimizingActivity, "battery_opt_finish_standalone"))
+            setOnCancelListener(ExitCancelListener(this))
             show()
         }
     }

@@ -409,8 +409,8 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
             // draws alone would not end.
             var maxLoopTime = normalRecommendList.size * 6
             val value = Random()
-            // NONE is removed from the used set so it does not count toward the size compared with
-            // the candidate count.
+            // NONE is no feature page, so it is dropped from the used set; it is never a
+            // candidate.
             usedRecommendType.getUsedTypes().remove(CompleteRecommendType.NONE)
             // Pick up to two random items that are neither the current type nor already used
             while (normalRecommendList.any { !usedRecommendType.getUsedTypes().contains(it.type) }) {

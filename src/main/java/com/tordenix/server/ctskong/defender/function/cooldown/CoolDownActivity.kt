@@ -35,6 +35,9 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
      */
     private val animator = ValueAnimator.ofInt(0, 100)
 
+    /** The crossfade to the finish images; its end opens the completion page. */
+    private var fade: ValueAnimator? = null
+
     override fun getViewModelClass(): Class<CoolDownViewModel> {
         return CoolDownViewModel::class.java
     }
@@ -61,6 +64,8 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
         dialog?.dismiss()
         animator.removeAllListeners()
         animator.cancel()
+        fade?.removeAllListeners()
+        fade?.cancel()
         binding.container.removeAllViews()
     }
 
@@ -103,7 +108,7 @@ class CoolDownActivity : BaseActivity<CoolDownViewModel, CoolDownBinding>() {
                 animator.removeAllListeners()
                 binding.animView.stop()
                 binding.tvContent.text = getString(R.string.text_cool_down_over)
-                AnimationHelper.animateFloat(0f, 1f, 1000, {
+                fade = AnimationHelper.animateFloat(0f, 1f, 1000, {
                     // Crossfade: at an animated value of 0.25 the cooling images sit at 0.75 alpha
                     // and the finish images at 0.25.
                     binding.ivCoolBg.alpha = 1 - it.animatedValue as Float

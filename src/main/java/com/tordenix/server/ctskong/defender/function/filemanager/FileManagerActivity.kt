@@ -278,7 +278,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
         }
 
         binding.layoutBottom.setOnClickListener {
-            // Repeated taps caught by FastClickChecker are ignored, so the delete dialog is not
+            // Repeated taps caught by ClickGuard are ignored, so the delete dialog is not
             // stacked.
             if (ClickGuard.instance.isFastClick(it)) return@setOnClickListener
 
@@ -339,7 +339,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                 sizeSum += itemSize
             }
             // The shown size is the sum of medium.size over the selection. Two files of 300,000
-            // bytes give 600,000 bytes before formatSize.
+            // bytes give 600,000 bytes before FileSizeUtil.format.
             binding.tvFileSize.text = FileSizeUtil.format(sizeSum)
             binding.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
         }

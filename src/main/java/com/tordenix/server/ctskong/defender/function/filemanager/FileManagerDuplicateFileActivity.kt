@@ -60,8 +60,8 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         // The provider is a shared instance, so it is refreshed on the way out for other screens
         // to see the deletions.
         fileDataProvider.refresh()
-        // The owner is cleared so the dialog holds no reference to this activity after it is
-        // destroyed.
+        // The loading dialog is dismissed and dropped with the activity, so its window does not
+        // outlive it.
         progressDialog?.let {
             it.dismiss()
             progressDialog = null
@@ -379,7 +379,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                             var fileSize = 0L
                             try {
                                 for (file in selectedFiles) {
-                                    // the first file of each group is kept
+                                    // only the checked files go, as the list or the preview chose them
                                     for (index in file.items.indices){
                                         val mediaItem = file.items[index]
                                         if (mediaItem.checked) {

@@ -86,7 +86,7 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
             }
             return
         }
-        // Reached for storage codes, and also for code 12 when location is still denied.
+        // Reached for storage codes only.
         // openFeature then receives the same type that started the request.
         if (sdkInt < 23 || ContextCompat.checkSelfPermission(
                 App.app,

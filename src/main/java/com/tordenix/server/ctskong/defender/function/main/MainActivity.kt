@@ -66,7 +66,6 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
     private val handler: Handler = Handler(Looper.myLooper()!!)
     private val backPressIntervalMs = 2000
     private val permissionRequestCode = 1
-    private val exitHelper = object { fun onExit() = finish() }
     /**
      * Reschedules itself after every run, so it keeps firing until schedulePeriodicTask(false)
      * removes it. A run after the page is finishing or destroyed returns without posting again,
@@ -144,7 +143,7 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                 val intent = Intent(this, AppExitAdActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
-                exitHelper.onExit()
+                finish()
             } else {
                 lastBackPressTime = System.currentTimeMillis()
                 ToastUtil.make(this, "再次点击退出应用", Toast.LENGTH_SHORT).toast.show()

@@ -3,8 +3,6 @@ package core.module.main.ui.page.function.power
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
-import android.app.ActivityManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -76,10 +74,7 @@ class PowerFragment : Fragment() {
         }
         if (animator != null) return
         EventTracker.track("event_phone_battery_saving_button_click")
-        val am = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        for (app in viewModel.appList.value.orEmpty()) {
-            am.killBackgroundProcesses(app.packageName)
-        }
+        viewModel.stopApps()
         binding.btnSave.isEnabled = false
         val saving = ValueAnimator.ofInt(0, 100)
         saving.duration = 2000

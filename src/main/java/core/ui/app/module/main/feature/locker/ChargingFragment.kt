@@ -31,7 +31,8 @@ class ChargingFragment : WxCleanFragment<AppViewModel, FragmentChargingBinding>(
         super.onStart()
         showTime()
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED).apply { addAction(Intent.ACTION_TIME_TICK) }
-        requireContext().registerReceiver(receiver, filter)?.let { showBattery(it) }
+        // The current battery state is sticky: the receiver gets it at once.
+        requireContext().registerReceiver(receiver, filter)
     }
 
     override fun onStop() {

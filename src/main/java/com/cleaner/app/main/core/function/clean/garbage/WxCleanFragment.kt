@@ -53,7 +53,6 @@ class WxCleanFragment : BaseFragment<AppViewModel, FragmentGcLayoutBinding>(), G
 
     private fun startScan() {
         val manager = GarbageCleanManager.instance()
-        manager.context = requireContext().applicationContext
         manager.listener = this
         binding.tvStatus.setText(R.string.garbage_scanning)
         manager.scan()

@@ -40,6 +40,7 @@ import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerActivity as VideoCleanActivity
 import com.mars.library.common.base.BaseActivity
 import com.mars.library.function.manager.CompleteRecommendType
+import com.mars.library.function.utils.format.FileSizeUtil
 import com.core.base.data.prefs.PrefsHolder
 import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as FinishListener
 import kotlin.random.Random
@@ -225,7 +226,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
                 // 1024 / 100 = 1,024,000,000. A draw of 0 gives 0.
                 val reduce: Long = CommonUtil.totalMemory() * Random.nextInt(40) * 1024 / 100
                 val description = resources.getString(R.string.finish_speed_up_desc)
-                val s: String = CommonUtil.formatSize(reduce, false)
+                val s: String = FileSizeUtil.format(reduce)
                 // The second line and the channel are sent only when a channel was found.
                 // Otherwise both extras are null.
                 val s1 = if (!end) "\n检测完成，推荐您将路由器信道设置为" else null

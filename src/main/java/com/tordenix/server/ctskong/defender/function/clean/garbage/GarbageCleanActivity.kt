@@ -24,7 +24,6 @@ import com.mars.library.function.clean.garbage.GarbageCleanManager
 import com.mars.library.function.manager.CompleteRecommendType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.ensureActive
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -87,7 +86,7 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
             e.printStackTrace()
         }
         EventTracker.track("event_trash_clean_page_show", extras)
-        // Prepares the same key that the cancel path navigates with.
+        // Prepares the same key that the confirm (leave) path navigates with.
         AppNavigator.preload(this, "clean_garbage_finish_standalone")
     }
 
@@ -132,7 +131,7 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
     }
 
     /**
-     * Back opens the confirm dialog instead of finishing. Leaving goes through the cancel button
+     * Back opens the confirm dialog instead of finishing. Leaving goes through the confirm button
      * and AppNavigator.
      */
     override fun onBackPressed() {

@@ -134,7 +134,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
       if (eventName != null && eventName.isNotEmpty()) {
         EventTracker.track(eventName)
       }
-      // Uses the same key that initView registered with markStandalone.
+      // Uses the same key that initView preloaded.
       AppNavigator.show(this, "clean_notification_return_standalone", NavigationCallback(this))
     }
     dialog.setOnCancelListener {
