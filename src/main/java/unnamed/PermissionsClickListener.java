@@ -2,19 +2,26 @@ package unnamed;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.core.base.data.prefs.PrefsHolder;
+import com.tordenix.server.ctskong.defender.R;
+import com.tordenix.server.ctskong.defender.function.clean.accelerate.ApplyPermissionGuideActivity;
 import com.tordenix.server.ctskong.defender.function.settings.PermissionsSettingActivity;
 
 /**
  * Permission settings: 0 back; 1 phone state, 2 storage, 3 location ask for the permission, or open the app's details
- * page once the user denied it for good; 4 flips charge protection.
+ * page once the user denied it for good; 4 flips charge protection, and turning it on asks for the float-window
+ * permission the charging and lock screens need, with its guide.
  */
 public final class PermissionsClickListener implements View.OnClickListener {
     private static final String[] PERMISSIONS = {null, Manifest.permission.READ_PHONE_STATE,
@@ -37,6 +44,11 @@ public final class PermissionsClickListener implements View.OnClickListener {
             boolean on = !PrefsHolder.getBoolean("charge_protect_mode", false);
             PrefsHolder.putBoolean("charge_protect_mode", on);
             activity.getBinding().ivChargeProtect.setImageResource(on ? 2131230879 : 2131230878);
+            if (on && Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + activity.getPackageName())));
+                ApplyPermissionGuideActivity.Companion.start(activity, R.layout.activity_lock_apply_permission_float_window);
+            }
         } else if (index <= 3) {
             String permission = PERMISSIONS[index];
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tordenix.server.ctskong.defender.function.ads.FullScreenAdActivity;
+import com.tordenix.server.ctskong.defender.function.clean.accelerate.ApplyPermissionGuideActivity;
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity;
 import com.tordenix.server.ctskong.defender.function.clean.wechat.WxCleanActivity;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
@@ -24,12 +26,16 @@ import com.tordenix.server.ctskong.defender.function.locker.ChargingActivity;
 import com.tordenix.server.ctskong.defender.function.locker.LockInitActivity;
 import com.tordenix.server.ctskong.defender.function.main.SplashActivity;
 import com.tordenix.server.ctskong.defender.function.outside.OutsideDialogActivity;
+import com.tordenix.server.ctskong.defender.function.settings.PermissionsSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -66,6 +72,38 @@ public class OutsidePagesTest {
         assertFalse("a short move is no unlock", lock.isFinishing());
         swipe(screen, screen.getHeight() / 2);
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void chargeProtectionSwitchAsksForTheFloatWindowThenPluggingInAndScreenOffOpenTheScreens() {
+        Activity settings = runner.start(new Intent(runner.app, PermissionsSettingActivity.class));
+        View chargeProtect = settings.findViewById(R.id.iv_charge_protect);
+        chargeProtect.performClick();
+        Intent guideIntent = nextStarted(); // the most recent first
+        assertEquals(ApplyPermissionGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        Intent overlay = nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        assertEquals("package:" + runner.app.getPackageName(), overlay.getDataString());
+        Activity guide = runner.start(guideIntent);
+        View window = ((ShadowWindowManagerImpl) Shadow.extract(guide.getWindowManager())).getViews().stream()
+                .filter(view -> view.findViewById(R.id.description) != null).findFirst().get();
+        assertEquals(runner.app.getString(R.string.float_window_perm_1), text(window, R.id.description));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        chargeProtect.performClick();
+        chargeProtect.performClick();
+        assertNull("on with the permission given opens nothing", nextStarted());
+        send(new Intent(Intent.ACTION_POWER_CONNECTED));
+        Intent charging = nextStarted();
+        assertEquals(ChargingActivity.class.getName(), charging.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, charging.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals(LockInitActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        chargeProtect.performClick();
+        send(new Intent(Intent.ACTION_POWER_CONNECTED));
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -149,7 +187,11 @@ public class OutsidePagesTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private Intent nextStarted() {
