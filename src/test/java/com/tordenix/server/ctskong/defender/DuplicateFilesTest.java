@@ -112,6 +112,12 @@ public class DuplicateFilesTest {
         deleteAndWait(list);
         assertTrue(a1.exists() && a2.exists() && b1.exists() && b2.exists());
         assertFalse(a3.exists());
+        runner.await(() -> groupSizes(list).equals(Arrays.asList(2, 2)));
+        DuplicateFile left = (DuplicateFile) ((MultiTypeAdapter) grid.getAdapter()).getItems().get(groupA);
+        assertFalse("nothing is ticked after the delete", left.getSelected());
+        assertEquals("0KB", text(list, R.id.tv_file_size));
+        row(grid, groupA).findViewById(R.id.cb_select).performClick();
+        assertEquals("2.93KB", text(list, R.id.tv_file_size));
     }
 
     @Test

@@ -403,10 +403,6 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                                 e.printStackTrace()
                             }
 
-                            // The refresh feeds the observer above, which rebuilds the list
-                            // without the deleted copies.
-                            fileDataProvider.refresh()
-
                             runOnUiThread {
                                 progressDialog?.dismiss()
                                 selectedFiles.clear()
@@ -414,6 +410,10 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                                 allSelected = false
                                 binding.allSelected = false
                                 updateDeleteView()
+                                // The refresh feeds the observer above, which rebuilds the list
+                                // without the deleted copies. It starts after the clean-up, so
+                                // the observer sees the emptied selection.
+                                fileDataProvider.refresh()
 
                                 ToastUtil.make(this, "${FileSizeUtil.format(fileSize)} 空间已经释放", 1).toast.show()
                             }
