@@ -760,7 +760,7 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                     }
                 }
             }
-            adapter!!.items = ArrayList(adapter!!.items).apply {
+            adapter!!.items = (adapter!!.items as ArrayList<Any>).apply {
                 removeAll(deleteList.toMutableList())
             }
             // After the rebuild, select-all is on only when every remaining item is selected.

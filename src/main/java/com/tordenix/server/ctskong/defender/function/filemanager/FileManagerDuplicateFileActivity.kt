@@ -60,10 +60,11 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         // The provider is a shared instance, so it is refreshed on the way out for other screens
         // to see the deletions.
         fileDataProvider.refresh()
-        // The loading dialog is dismissed and dropped with the activity, so its window does not
-        // outlive it.
+        // The owner is cleared so the dialog holds no reference to this activity after it is
+        // destroyed.
         progressDialog?.let {
             it.dismiss()
+            it.owner = null
             progressDialog = null
         }
 
@@ -379,10 +380,10 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                             var fileSize = 0L
                             try {
                                 for (file in selectedFiles) {
-                                    // only the checked files go, as the list or the preview chose them
+                                    // the first file of each group is kept
                                     for (index in file.items.indices){
                                         val mediaItem = file.items[index]
-                                        if (mediaItem.checked) {
+                                        if (index >0 && mediaItem.checked) {
                                             // The size is added before checking that the file
                                             // exists, so the freed amount shown can include files
                                             // that were already gone.

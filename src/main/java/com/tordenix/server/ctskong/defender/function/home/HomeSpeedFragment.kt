@@ -84,9 +84,8 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 openChannelOptimize()
                 return
             }
-            return
         }
-        // Reached for storage codes only.
+        // Reached for storage codes, and also for code 12 when location is still denied.
         // openFeature then receives the same type that started the request.
         if (sdkInt < 23 || ContextCompat.checkSelfPermission(
                 App.app,

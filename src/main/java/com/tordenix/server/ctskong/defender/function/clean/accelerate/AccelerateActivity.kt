@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.mars.library.LibraryApp
 import com.core.library.common.utils.CommonUtil
 import com.core.library.common.utils.MemInfo
-import lib.widget.support.toast.ToastUtil
+import com.core.library.common.utils.ToastHolder
 import com.mars.library.common.base.AppViewModel
 import com.mars.library.function.dialog.BaseDialog
 import com.core.library.function.wifi.BoostController
@@ -29,7 +29,7 @@ import com.tordenix.server.ctskong.defender.App
 import com.tordenix.server.ctskong.defender.R
 import app.ui.main.feature.layout.databinding.ActivityAccelerateBinding as AccelerateBinding
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
-import com.tordenix.server.ctskong.defender.function.battery.BatteryOptimizationActivity as BatteryOptimizingActivity
+import com.tordenix.server.ctskong.defender.function.battery.BatteryOptimizingActivity
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity
 import com.tordenix.server.ctskong.defender.function.clean.wechat.WxCleanActivity
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
@@ -103,7 +103,7 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
         // 0..39, so the result can still be 0.
         memorySize = intent.getLongExtra("number", 0L)
         if (memorySize == 0L) {
-            this.memorySize = MemInfo.readValue("MemTotal") * Random.nextInt(40) / 100
+            this.memorySize = MemInfo.readValue("MemTotal") * Random.nextInt(40)
         }
         val string = CommonUtil.formatSizeParts(memorySize, true)
         binding.tvGbNumber.text = string[0]
@@ -183,7 +183,16 @@ class AccelerateActivity : BaseActivity<AppViewModel, AccelerateBinding>() {
             } else {
                 val string = getString(R.string.wifi_boost_need_ohter_permission_tips)
                 try {
-                    ToastUtil.make(applicationContext, string, Toast.LENGTH_LONG).toast.show()
+                    // One shared toast is reused so repeated messages replace each other rather
+                    // than stacking.
+                    val toast = ToastHolder.toast
+                    if (toast == null) {
+                        ToastHolder.toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG)
+                    } else {
+                        toast.setText(string)
+                        ToastHolder.toast?.duration = Toast.LENGTH_LONG
+                    }
+                    ToastHolder.toast?.show()
                 } catch (e: Throwable) {
                     // A failing toast is ignored.
                 }

@@ -157,7 +157,7 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
                     manager.dispatcher[Job]?.cancel(null)
                     manager.dispatcher.cancel()
                     manager.dispatcher.close()
-                    if (manager.lock.isHeldByCurrentThread) manager.lock.unlock()
+                    manager.lock.unlock()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -122,6 +122,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
     dialog.setOnConfirmListener {
       EventTracker.track("event_clean_cancel_dialog_confirm_click")
       dialog.dismiss()
+      this.finish()
       var eventName = ""
       val f = currentFragment
       // The close event depends on the page that was shown; if neither page is current, no close
