@@ -121,6 +121,24 @@ public class DuplicateFilesTest {
     }
 
     @Test
+    public void aSelectedGroupStaysSelectedAcrossARefresh() throws Exception {
+        Activity list = open();
+        RecyclerView grid = list.findViewById(R.id.recycler_view);
+        row(grid, groupSizes(list).indexOf(2)).findViewById(R.id.cb_select).performClick();
+        List<?> before = ((MultiTypeAdapter) grid.getAdapter()).getItems();
+
+        FileDataProvider.getInstance().refresh(); // as another screen does on leaving
+        runner.await(() -> ((MultiTypeAdapter) grid.getAdapter()).getItems() != before);
+
+        assertTrue(list.findViewById(R.id.layout_bottom).isEnabled());
+        assertEquals("4.88KB", text(list, R.id.tv_file_size));
+        deleteAndWait(list);
+        assertFalse(b2.exists());
+        assertTrue(b1.exists() && a2.exists() && a3.exists());
+        runner.await(() -> groupSizes(list).equals(Collections.singletonList(3)));
+    }
+
+    @Test
     public void selectAllTwiceLeavesNothingToDelete() throws Exception {
         Activity list = open();
         runner.tap("btn_select_all");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -117,15 +116,7 @@ public class HomeCardsTest {
         assertTrue(runner.app.getSharedPreferences("permissions", 0).getBoolean("has_sd_requested", false));
 
         tapCard(12);
-        Intent channel = confirmAndAnswer(LOCATION, false);
-        assertEquals("a denied location still opens the channel page, which asks for it itself",
-                AccelerateActivity.class.getName(), channel.getComponent().getClassName());
-        Activity page = runner.start(channel);
-        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
-        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("需要定位权限才能检测WiFi信道", ShadowToast.getTextOfLatestToast());
-        assertTrue(page.isFinishing());
+        assertNull("a denied location opens no channel page", confirmAndAnswer(LOCATION, false));
     }
 
     private void startHome() {

@@ -145,6 +145,9 @@ public class OutsidePagesTest {
 
         runner.start(new Intent(ad).putExtra("extra_launch_splash", true));
         assertEquals(SplashActivity.class.getSimpleName(), runner.chain.get(2));
+
+        runner.app.getSharedPreferences("page_ads_configuration", 0).edit().putBoolean("hot_start", true).apply();
+        assertTrue("an ad page closes once its slot is done", runner.start(ad).isFinishing());
     }
 
     @Test

@@ -9,12 +9,10 @@ import com.tordenix.server.ctskong.defender.R;
 import com.tordenix.server.ctskong.defender.function.main.SplashActivity;
 import com.mars.library.common.base.BaseActivity;
 
-import java.util.Objects;
-
-import core.sdk.ads.AdHolder;
 import com.mars.library.common.base.AppViewModel;
 import appcore.feature.core.common.app.databinding.AdBinding;
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
+import com.tordenix.server.ctskong.defender.function.callback.FinishCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -58,9 +56,8 @@ public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBin
             return;
         }
         if (AppNavigator.isEnabled(extraPageName)) {
-            // The ad SDK stand-in is never null and loads no ad. On this path the
-            // activity is not finished.
-            Objects.requireNonNull(AdHolder.sdk);
+            // The slot's ad is shown, if one is loaded, and the activity then finishes.
+            AppNavigator.show(this, extraPageName, new FinishCallback(this));
         } else {
             // The splash screen is relaunched only when the caller set the extra and this
             // activity is still alive.

@@ -35,7 +35,8 @@ public final class AntiVirusAppWidget extends AppWidgetProvider {
             z = false;
         }
 
-        if (!z) {
+        // The refresh runs only when a widget with a positive first id exists.
+        if (z) {
             AppWidgetManager instance = AppWidgetManager.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(instance, "AppWidgetManager.getInstance(context)");
             // The empty array is never read, because onUpdate targets every instance through the

@@ -76,13 +76,14 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Acti
     public void initView() {
         Spanned spanned = Html.fromHtml(getResources().getString(2131821278));
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
-        // Every link from the HTML resource gets a ClickableUrlSpan over the same start, end and
-        // flags.
+        // Every link from the HTML resource is replaced by a ClickableUrlSpan over the same start,
+        // end and flags.
         Object[] spans = builder.getSpans(0, spanned.length(), URLSpan.class);
         for (URLSpan span : (URLSpan[]) spans) {
             int spanStart = builder.getSpanStart(span);
             int spanEnd = builder.getSpanEnd(span);
             int spanFlags = builder.getSpanFlags(span);
+            builder.removeSpan(span);
             builder.setSpan(new ClickableUrlSpan(span, span.getURL()), spanStart, spanEnd, spanFlags);
         }
         TextView textView = ((ActivityPrivacyPolicyBinding) getBinding()).tvDesc;

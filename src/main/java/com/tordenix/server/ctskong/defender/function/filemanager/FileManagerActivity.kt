@@ -385,10 +385,10 @@ class FileManagerActivity : BaseActivity<AppViewModel, ActivityFileManagerBindin
                 selectedItems.forEach { item ->
                     deletedFolders.add(item.medium.path)
                     // The database entry for the path is removed even when the file no longer
-                    // exists. The file itself is deleted only if it exists.
+                    // exists. A file that this delete did not remove leaves the freed total.
                     context.deleteDBPath(item.medium.path)
-                    if (File(item.medium.path).exists()) {
-                        File(item.medium.path).delete()
+                    if (!File(item.medium.path).delete()) {
+                        dataSum -= item.medium.size
                     }
                 }
             } catch (e: Exception) {

@@ -336,6 +336,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                 }
                 duplicateFile.selected= existing
                 if (existing){
+                    selectedFiles.add(duplicateFile)
                     for (mediaItem in duplicateFile.items) {
                         if (md5Set.contains(mediaItem.file.path)) {
                             mediaItem.checked = true
@@ -384,13 +385,11 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                                     for (index in file.items.indices){
                                         val mediaItem = file.items[index]
                                         if (index >0 && mediaItem.checked) {
-                                            // The size is added before checking that the file
-                                            // exists, so the freed amount shown can include files
-                                            // that were already gone.
-                                            fileSize+=mediaItem.file.size
+                                            // Only a copy that this delete removed counts as
+                                            // freed space.
                                             val f = File(mediaItem.file.path)
-                                            if (f.exists()) {
-                                                f.delete()
+                                            if (f.delete()) {
+                                                fileSize+=mediaItem.file.size
                                             }
                                             applicationContext?.let {
                                                 // Each deleted path is scanned so the media index

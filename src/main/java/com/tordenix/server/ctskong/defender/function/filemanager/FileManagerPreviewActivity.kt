@@ -69,15 +69,17 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             val deleteItems: MutableList<MediaItem> = ArrayList()
             val remainedFiles: MutableList<String> = ArrayList()
             // Every path goes into remainedFiles, but size and deleteItems take only selected
-            // items. Size counts a selected item even when its file is already gone.
+            // items. Size counts only a file that this delete removed, and a file that could not
+            // be deleted keeps its store entry.
             for (type: MediaItem in activity.pagerAdapter!!.videoItems!!) {
                 remainedFiles.add(type.medium.path)
                 if (type.isSelected) {
-                    size += type.medium.size
-                    deleteItems.add(type)
                     val f = File(type.medium.path)
-                    if (f.exists()) {
-                        f.delete()
+                    if (f.delete()) {
+                        size += type.medium.size
+                    }
+                    if (!f.exists()) {
+                        deleteItems.add(type)
                     }
                 }
             }

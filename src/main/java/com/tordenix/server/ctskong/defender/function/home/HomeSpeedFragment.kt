@@ -84,8 +84,9 @@ class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(
                 openChannelOptimize()
                 return
             }
+            return
         }
-        // Reached for storage codes, and also for code 12 when location is still denied.
+        // Reached for storage codes only.
         // openFeature then receives the same type that started the request.
         if (sdkInt < 23 || ContextCompat.checkSelfPermission(
                 App.app,

@@ -221,6 +221,13 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends opens no main screen.
+        this.mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public Class<SplashViewModel> getViewModelClass() {
         return SplashViewModel.class;
     }
