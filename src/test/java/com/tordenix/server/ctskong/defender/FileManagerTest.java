@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mars.library.common.utils.ClickGuard;
 import com.mars.library.function.filemanager.control.FileDataProvider;
+import com.mars.library.function.filemanager.control.FileManagerDataProvider;
 import com.mars.library.function.filemanager.models.Medium;
 import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerActivity;
 import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerPreviewActivity;
@@ -131,6 +133,10 @@ public class FileManagerTest {
         assertFalse(MediaProvider.file(IMAGES[2]).exists());
         assertEquals("共4张图片", text(list, R.id.tv_file_video_count));
         assertEquals(Arrays.asList("DCIM(3.00KB)", "Pictures(9.00KB)", "全部(12.00KB)"), tabs(list));
+
+        FileManagerDataProvider.Companion.getInstance().getSelectItems().setValue(Collections.emptyList());
+        assertTrue("an empty preview closes", runner.start(new Intent(runner.app, FileManagerPreviewActivity.class)
+                .putExtra("media_type", "media_type_image").putExtra("position", 0)).isFinishing());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.core.base.data.prefs.PrefsHolder;
 import com.tordenix.server.ctskong.defender.function.exit.AppExitAdActivity;
 import com.tordenix.server.ctskong.defender.function.extActivity.PrivacyPolicyActivity;
 import com.tordenix.server.ctskong.defender.function.main.MainActivity;
@@ -32,6 +34,11 @@ public class StartPathTest {
         ViewPager pager = main.findViewById(R.id.main_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+
+        int firstDay = PrefsHolder.getInt("first_use_app_day", 0);
+        assertTrue(firstDay > 0);
+        assertTrue(runner.start(new Intent(runner.app, MainActivity.class)) instanceof MainActivity);
+        assertEquals("a second start keeps the first day", firstDay, PrefsHolder.getInt("first_use_app_day", 0));
     }
 
     @Test
