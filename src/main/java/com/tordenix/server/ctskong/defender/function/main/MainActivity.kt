@@ -54,7 +54,6 @@ import core.sdk.policy.ConfigEntry
 import core.sdk.policy.ConfigManager
 import com.platform.device.PermissionHelper
 import lib.widget.support.toast.ToastUtil
-import unnamed.DialogClickListener
 
 class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var pagerAdapter: MainPagerAdapter

@@ -31,8 +31,6 @@ import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SplashClickListener;
-
 /**
  * Entry screen. First-time users are sent to PrivacyPolicyActivity. Everyone else gets an
  * event_splash record, then MainActivity opens no earlier than splashDelayMs after startTime, or
@@ -41,7 +39,7 @@ import unnamed.SplashClickListener;
 @SuppressLint("LogNotTimber")
 public final class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
     public static final int INITIAL_STATE = 0;
-    public BaseDialog adFragment;
+    public BaseDialog policyDialog;
     public long startTime;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -146,9 +144,9 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
                      if (((PreferenceStore) ConfigManager.getInstance()
                          .getEntry("page_default")).getBoolean("key_is_verify", true)) {
                         PrivacyDialog privacyDialog = new PrivacyDialog(this);
-                        // Storing the dialog in adFragment keeps it referenced by the activity
+                        // Storing the dialog in policyDialog keeps it referenced by the activity
                         // while it is shown.
-                        this.adFragment = privacyDialog;
+                        this.policyDialog = privacyDialog;
                         SplashClickListener agreeListener = new SplashClickListener(0, this, policyCallback);
                         Intrinsics.checkNotNullParameter(agreeListener, "listener");
                         privacyDialog.getBinding().agreeButton.setOnClickListener(agreeListener);
@@ -158,7 +156,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
                         privacyDialog.show();
                     } else {
                         PrivacyCompactDialog compactDialog = new PrivacyCompactDialog(this);
-                        this.adFragment = compactDialog;
+                        this.policyDialog = compactDialog;
                         SplashClickListener confirmListener = new SplashClickListener(2, this, policyCallback);
                         Intrinsics.checkNotNullParameter(confirmListener, "listener");
                         compactDialog.getBinding().agreeButton.setOnClickListener(confirmListener);

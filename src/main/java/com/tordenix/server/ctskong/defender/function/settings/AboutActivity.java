@@ -14,8 +14,6 @@ import app.ui.main.feature.layout.databinding.ActivityAboutBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.AboutClickListener;
-
 /**
  * 关于我们
  */

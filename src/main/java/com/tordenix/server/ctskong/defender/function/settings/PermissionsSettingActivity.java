@@ -19,8 +19,6 @@ import core.sdk.policy.store.PreferenceStore;
 import app.ui.main.feature.layout.databinding.ActivityPermissionsSettingBinding;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
-import unnamed.PermissionsClickListener;
-
 public final class PermissionsSettingActivity extends BaseActivity<AppViewModel, ActivityPermissionsSettingBinding> {
 
     public static final int DEFAULT_INDEX = 0;

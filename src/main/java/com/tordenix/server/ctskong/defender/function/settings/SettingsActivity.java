@@ -9,8 +9,6 @@ import com.mars.library.common.base.BaseActivity;
 import com.mars.library.common.base.AppViewModel;
 import app.ui.main.feature.layout.databinding.ActivitySettingsBinding;
 
-import unnamed.SettingsClickListener;
-
 public final class SettingsActivity extends BaseActivity<AppViewModel, ActivitySettingsBinding> {
 
     @Override

@@ -1,4 +1,4 @@
-package unnamed
+package com.tordenix.server.ctskong.defender.function.main
 
 import android.view.View
 import com.mars.library.function.dialog.BaseDialog

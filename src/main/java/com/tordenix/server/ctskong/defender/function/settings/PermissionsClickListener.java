@@ -1,4 +1,4 @@
-package unnamed;
+package com.tordenix.server.ctskong.defender.function.settings;
 
 import android.Manifest;
 import android.content.Context;
@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import com.core.base.data.prefs.PrefsHolder;
 import com.tordenix.server.ctskong.defender.R;
 import com.tordenix.server.ctskong.defender.function.clean.accelerate.ApplyPermissionGuideActivity;
-import com.tordenix.server.ctskong.defender.function.settings.PermissionsSettingActivity;
 
 /**
  * Permission settings: 0 back; 1 phone state, 2 storage, 3 location ask for the permission, or open the app's details

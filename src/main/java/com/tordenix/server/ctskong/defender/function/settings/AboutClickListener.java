@@ -1,4 +1,4 @@
-package unnamed;
+package com.tordenix.server.ctskong.defender.function.settings;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.View;
 
 import com.tordenix.server.ctskong.defender.R;
-import com.tordenix.server.ctskong.defender.function.settings.AboutActivity;
 
 import lib.widget.support.toast.ToastUtil;
 

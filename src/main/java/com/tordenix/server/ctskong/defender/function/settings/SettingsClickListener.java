@@ -1,11 +1,7 @@
-package unnamed;
+package com.tordenix.server.ctskong.defender.function.settings;
 
 import android.content.Intent;
 import android.view.View;
-
-import com.tordenix.server.ctskong.defender.function.settings.AboutActivity;
-import com.tordenix.server.ctskong.defender.function.settings.PermissionsSettingActivity;
-import com.tordenix.server.ctskong.defender.function.settings.SettingsActivity;
 
 /** Settings rows: 0 back, 1 permission settings, 2 about. */
 public final class SettingsClickListener implements View.OnClickListener {

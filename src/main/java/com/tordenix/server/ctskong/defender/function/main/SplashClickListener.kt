@@ -1,8 +1,7 @@
-package unnamed
+package com.tordenix.server.ctskong.defender.function.main
 
 import android.view.View
 import com.core.base.common.util.callback.ResultCallback
-import com.tordenix.server.ctskong.defender.function.main.SplashActivity
 
 /** The splash consent dialog's buttons: 0 agree, 1 disagree, 2 agree (compact dialog). */
 class SplashClickListener(
@@ -11,7 +10,7 @@ class SplashClickListener(
     private val callback: ResultCallback
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.adFragment?.dismiss()
+        activity.policyDialog?.dismiss()
         val agreed = which != 1
         if (agreed) {
             activity.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_policy", true).apply()
