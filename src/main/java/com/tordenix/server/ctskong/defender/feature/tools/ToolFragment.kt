@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.ui.main.feature.layout.databinding.FragmentFuncBinding
 import app.ui.main.feature.layout.databinding.FuncItemLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.ash.AshRemovalActivity
@@ -15,7 +15,7 @@ import com.tordenix.server.ctskong.defender.function.filemanager.FileManagerDupl
 import com.tordenix.server.ctskong.defender.function.settings.SettingsActivity
 
 /** The tools page: the features no home card opens. */
-class ToolFragment : WxCleanFragment<AppViewModel, FragmentFuncBinding>() {
+class ToolFragment : BaseFragment<AppViewModel, FragmentFuncBinding>() {
     override fun getLayoutId() = R.layout.fragment_func
 
     override fun getViewModelClass() = AppViewModel::class.java

@@ -22,7 +22,7 @@ import com.app.main.module.common.ui.home.ThirdCardBinder
 import com.base.mvvm.feature.home.HomeCardCallback
 import com.base.mvvm.feature.home.HomeSpeedItem
 import com.base.mvvm.feature.home.HomeSpeedViewModel
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.base.mvvm.ui.listener.ItemClickListener
 import core.sdk.policy.ConfigManager
 import core.sdk.policy.store.PreferenceStore
@@ -44,7 +44,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import util.view.ActivityUtils
 
-class HomeSpeedFragment : WxCleanFragment<HomeSpeedViewModel, HomeSpeedBinding>(),
+class HomeSpeedFragment : BaseFragment<HomeSpeedViewModel, HomeSpeedBinding>(),
     ItemClickListener<HomeSpeedItem>, HomeCardCallback {
     /**
      * Shared by the location permission request and the card type that needs it. bindItem,

@@ -15,7 +15,7 @@ import com.tordenix.server.ctskong.defender.R;
 
 import core.ui.app.module.main.feature.outside.AdDialogFragment;
 import core.ui.app.module.main.feature.outside.CleanDialogFragment;
-import core.ui.app.module.main.feature.outside.WxCleanFragment;
+import core.ui.app.module.main.feature.outside.WxCleanDialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class OutsideDialogActivity extends AppCompatActivity {
             AdDialogFragment adDialogFragment = new AdDialogFragment();
             Bundle bundle2 = new Bundle();
             // Each fragment receives pkgName under its own key: extra_ad_page_name here,
-            // PackageName for the clean dialog, pkgname for WxCleanFragment.
+            // PackageName for the clean dialog, pkgname for WxCleanDialogFragment.
             bundle2.putString("extra_ad_page_name", pkgName);
             adDialogFragment.setArguments(bundle2);
             fragment = adDialogFragment;
@@ -77,12 +77,12 @@ public final class OutsideDialogActivity extends AppCompatActivity {
             cleanDialogFragment.setArguments(bundle3);
             fragment = cleanDialogFragment;
         } else if (intExtra != 1 && intExtra == 2) {
-            WxCleanFragment wxCleanFragment = new WxCleanFragment();
+            WxCleanDialogFragment wxCleanDialogFragment = new WxCleanDialogFragment();
             Bundle bundle5 = new Bundle();
             bundle5.putInt("module", intExtra);
             bundle5.putString("pkgname", pkgName);
-            wxCleanFragment.setArguments(bundle5);
-            fragment = wxCleanFragment;
+            wxCleanDialogFragment.setArguments(bundle5);
+            fragment = wxCleanDialogFragment;
         }
         if (fragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();

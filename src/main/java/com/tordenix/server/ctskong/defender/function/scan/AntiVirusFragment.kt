@@ -1,13 +1,13 @@
 package com.tordenix.server.ctskong.defender.function.scan
 
 import app.ui.main.feature.layout.databinding.FragmentAntiVirusLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.core.base.data.prefs.PrefsHolder
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.antivirus.AntiVirusActivity
 
 /** Scans the installed apps one by one with progress, then shows the result page. */
-class AntiVirusFragment : WxCleanFragment<AntiVirusViewModel, FragmentAntiVirusLayoutBinding>() {
+class AntiVirusFragment : BaseFragment<AntiVirusViewModel, FragmentAntiVirusLayoutBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_anti_virus_layout
 

@@ -2,7 +2,7 @@ package com.tordenix.server.ctskong.defender.function.scan
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.main.feature.layout.databinding.FragmentVirusResultLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.mars.library.function.antivirus.AntiVirusManager
 import com.mars.library.function.manager.CompleteRecommendType
@@ -10,7 +10,7 @@ import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 
 /** What the last scan found: the apps on the virus list, or that the phone is safe; done opens the completion page. */
-class VirusResultFragment : WxCleanFragment<AppViewModel, FragmentVirusResultLayoutBinding>() {
+class VirusResultFragment : BaseFragment<AppViewModel, FragmentVirusResultLayoutBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_virus_result_layout
 

@@ -7,12 +7,12 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.text.format.DateFormat
 import app.ui.main.feature.layout.databinding.FragmentChargingBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 
 /** The charging screen: the time, the battery level and whether it charges, kept live from the system broadcasts. */
-class ChargingFragment : WxCleanFragment<AppViewModel, FragmentChargingBinding>() {
+class ChargingFragment : BaseFragment<AppViewModel, FragmentChargingBinding>() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == Intent.ACTION_BATTERY_CHANGED) showBattery(intent) else showTime()

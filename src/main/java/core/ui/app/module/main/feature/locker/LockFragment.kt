@@ -8,12 +8,12 @@ import android.content.IntentFilter
 import android.text.format.DateFormat
 import android.view.MotionEvent
 import app.ui.main.feature.layout.databinding.FragmentLockerFirstBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 
 /** The lock screen: the time and date; a swipe up or a tap on the hint unlocks (closes the screen). */
-class LockFragment : WxCleanFragment<AppViewModel, FragmentLockerFirstBinding>() {
+class LockFragment : BaseFragment<AppViewModel, FragmentLockerFirstBinding>() {
     private var downY = 0f
     private val timeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = showTime()

@@ -2,7 +2,7 @@ package core.ui.app.module.main.feature.outside
 
 import android.content.pm.PackageManager
 import app.ui.main.feature.layout.databinding.OutsideDialogLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 import com.tordenix.server.ctskong.defender.function.clean.garbage.GarbageCleanActivity

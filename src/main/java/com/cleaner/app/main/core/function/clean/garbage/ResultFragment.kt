@@ -3,7 +3,7 @@ package com.cleaner.app.main.core.function.clean.garbage
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.main.feature.layout.databinding.FragmentGcLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.mars.library.function.clean.CleanViewModel
 import com.mars.library.function.utils.format.FileSizeUtil

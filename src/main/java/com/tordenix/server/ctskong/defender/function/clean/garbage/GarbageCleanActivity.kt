@@ -12,7 +12,7 @@ import com.core.base.data.prefs.PrefsHolder as PreferenceUtil
 import app.ui.main.feature.layout.databinding.ActivityGarbageCleanBinding as GarbageCleanBinding
 import com.tordenix.server.ctskong.defender.function.callback.FinishCallback as ExitCallback
 import com.cleaner.app.main.core.function.clean.garbage.ResultFragment
-import com.cleaner.app.main.core.function.clean.garbage.WxCleanFragment
+import com.cleaner.app.main.core.function.clean.garbage.GarbageCleanFragment
 import com.tordenix.server.ctskong.defender.function.dialog.StopConfirmDialog
 import com.tordenix.server.ctskong.defender.function.event.EventTracker
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator
@@ -74,7 +74,7 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
             })
         } else {
             setBackgroundRes(R.drawable.bg_garbage_clean)
-            val fragment = WxCleanFragment()
+            val fragment = GarbageCleanFragment()
             fragment.arguments = null
             showFragment(fragment)
         }

@@ -2,7 +2,7 @@ package com.tordenix.server.ctskong.defender.function.clean.notification
 
 import android.content.Intent
 import app.ui.main.feature.layout.databinding.FragmentNotificationGuideBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 

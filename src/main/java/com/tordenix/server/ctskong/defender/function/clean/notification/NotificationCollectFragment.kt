@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.main.feature.layout.databinding.FragmentNotificationCollectBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.tordenix.server.ctskong.defender.R
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.main.feature.layout.databinding.FragmentWxCleanLayoutBinding
 import app.ui.main.feature.layout.databinding.WxCleanItemLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.function.manager.CompleteRecommendType
 import com.mars.library.function.utils.format.FileSizeUtil
 import com.shared.lib.common.wechat.WxCleanManager.JunkGroup

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.mars.library.common.base.AppViewModel
 
-abstract class WxCleanFragment<VM : AppViewModel, B : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<VM : AppViewModel, B : ViewDataBinding> : Fragment() {
     lateinit var binding: B
     lateinit var viewModel: VM
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.main.feature.layout.databinding.FragmentGcLayoutBinding
-import com.base.mvvm.ui.fragment.WxCleanFragment as BaseFragment
+import com.base.mvvm.ui.fragment.BaseFragment
 import com.mars.library.common.base.AppViewModel
 import com.mars.library.function.clean.garbage.GarbageCleanManager
 import com.mars.library.function.clean.garbage.JunkFile
@@ -22,7 +22,7 @@ import com.tordenix.server.ctskong.defender.function.common.CompleteActivity
 import core.app.base.common.module.feature.clean.adapter.ExpandListener
 
 /** Junk scan and clean: lists the junk found by category, deletes the selected files, then opens the completion page. */
-class WxCleanFragment : BaseFragment<AppViewModel, FragmentGcLayoutBinding>(), GarbageCleanManager.Listener {
+class GarbageCleanFragment : BaseFragment<AppViewModel, FragmentGcLayoutBinding>(), GarbageCleanManager.Listener {
     private var groups: List<JunkGroup> = emptyList()
 
     override fun getLayoutId() = R.layout.fragment_gc_layout
