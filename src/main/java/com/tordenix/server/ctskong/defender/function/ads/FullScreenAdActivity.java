@@ -14,13 +14,11 @@ import appcore.feature.core.common.app.databinding.AdBinding;
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 import com.tordenix.server.ctskong.defender.function.callback.FinishCallback;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import util.view.ActivityUtils;
 
 public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBinding> {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     /**
      * Back presses are ignored, so this screen can only be left through finish().
@@ -63,8 +61,7 @@ public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBin
             // activity is still alive.
             if (getIntent().getBooleanExtra("extra_launch_splash", false) && ActivityUtils.isAlive(this)) {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                splashIntent.setFlags(268435456);
+                splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(splashIntent);
             }
             // A page that is not an ad page always closes here, whether or not the splash was
@@ -74,7 +71,5 @@ public final class FullScreenAdActivity extends BaseActivity<AppViewModel, AdBin
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-        }
     }
 }

@@ -12,8 +12,6 @@ import core.sdk.ads.AdHolder;
 import appcore.feature.core.common.app.function.ads.AdController;
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * @ClassName OriginalAdOwner
  * @Describe 原生广告处理类
@@ -28,7 +26,6 @@ public final class OriginalAdOwner implements LifecycleObserver {
 
     // Default-argument form: the holder falls back to null
     public OriginalAdOwner(AdController holder, int i) {
-        int holderMask = i & 1;
         adHolder = null;
     }
 
@@ -61,8 +58,6 @@ public final class OriginalAdOwner implements LifecycleObserver {
     }
 
     public final void bindPage(String pageName, ViewGroup viewGp, int hideDrawableRes, int tipDrawableRes) {
-        Intrinsics.checkNotNullParameter(pageName, "pageName");
-        Intrinsics.checkNotNullParameter(viewGp, "viewGp");
         // The container is stored before the ad check, so release() clears it for every page name.
         container = viewGp;
         if (AppNavigator.isEnabled(pageName)) {

@@ -45,7 +45,7 @@ public final class AccelerateIntentActivity extends AppCompatActivity {
             Intent accelerateIntent = new Intent(this, AccelerateActivity.class);
             accelerateIntent.putExtra("source", "appwidget");
             accelerateIntent.putExtra("number", 0L);
-            accelerateIntent.setFlags(268435456);
+            accelerateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(accelerateIntent);
         } else {
             // The trailing arguments are start's defaults, written out for Java

@@ -10,8 +10,6 @@ import android.widget.RemoteViews;
 
 import com.tordenix.server.ctskong.defender.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AntiVirusAppWidget extends AppWidgetProvider {
     /**
      * Runs for every broadcast sent to this provider. super handles the standard widget actions
@@ -19,29 +17,22 @@ public final class AntiVirusAppWidget extends AppWidgetProvider {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(context, intent);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        Intrinsics.checkNotNull(context);
-        Intrinsics.checkNotNull(AntiVirusAppWidget.class);
         int[] appWidgetIds = manager.getAppWidgetIds(new ComponentName(context, AntiVirusAppWidget.class));
-        Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetIds");
         // true when at least one widget with a valid id is placed
-        boolean z = true;
+        boolean widgetPlaced = true;
         // Only the first id is checked. An empty array or a non-positive first id counts as no
         // widget placed.
         if (appWidgetIds.length == 0 || appWidgetIds[0] <= 0) {
-            z = false;
+            widgetPlaced = false;
         }
 
         // The refresh runs only when a widget with a positive first id exists.
-        if (z) {
-            AppWidgetManager instance = AppWidgetManager.getInstance(context);
-            Intrinsics.checkNotNullExpressionValue(instance, "AppWidgetManager.getInstance(context)");
+        if (widgetPlaced) {
             // The empty array is never read, because onUpdate targets every instance through the
             // ComponentName.
-            onUpdate(context, instance, new int[0]);
+            onUpdate(context, manager, new int[0]);
         }
     }
 
@@ -50,15 +41,11 @@ public final class AntiVirusAppWidget extends AppWidgetProvider {
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         ComponentName thisWidget = new ComponentName(context, AntiVirusAppWidget.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_antivirus_widget);
         Intent intentClick = new Intent(context, AntiVirusIntentActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from
-        // outside an activity context.
-        intentClick.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from outside an activity context.
+        intentClick.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Uses request code 0 and no flags, so an existing matching PendingIntent is reused.
         PendingIntent pendingIntentClick = PendingIntent.getActivity(context, 0, intentClick, 0);
         remoteViews.setOnClickPendingIntent(2131296372, pendingIntentClick);

@@ -59,7 +59,6 @@ import app.defender.common.base.module.function.dialog.RateDialog
 import com.app.main.module.common.ui.dialog.PermissionDialog as StoragePermissionDialog
 import app.sdk.ad.AdListener
 import core.sdk.ads.AdHolder
-import core.sdk.policy.store.PreferenceStore.PreferenceEditor as PreferencesEditor
 import timber.log.Timber
 import androidx.appcompat.content.res.AppCompatResources as DrawableHelper
 import util.view.ActivityUtils
@@ -447,7 +446,7 @@ class CompleteActivity : BaseActivity<CompleteViewModel, ActivityCompleteBinding
         if (logEvent != null && "event_accelerae_finish_page_show" == logEvent) {
             val count = SpUtils.getPreferences().getInt("module_clean_up_count", 0)
             Timber.d(logEvent + " " + count)
-            val currentTimes = SpUtils.getPreferences().edit() as PreferencesEditor
+            val currentTimes = SpUtils.getPreferences().edit()
             currentTimes.putInt("module_clean_up_count", count + 1)
             currentTimes.commit()
         }

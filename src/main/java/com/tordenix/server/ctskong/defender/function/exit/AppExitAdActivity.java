@@ -2,6 +2,7 @@ package com.tordenix.server.ctskong.defender.function.exit;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mars.library.common.base.BaseActivity;
@@ -18,7 +19,6 @@ import com.mars.library.common.base.AppViewModel;
  * Goodbye screen that shows an image and finishes itself two seconds later.
  */
 public final class AppExitAdActivity extends BaseActivity<AppViewModel, ActivityAppExitAdBinding> {
-    public final Object marker = new Object() {};
     /**
      * Main-looper handler, so the delayed finish() runs on the UI thread.
      */
@@ -26,13 +26,9 @@ public final class AppExitAdActivity extends BaseActivity<AppViewModel, Activity
     public final Runnable exitRunnable = new Runnable() {
         @Override
         public final void run() {
-            AppExitAdActivity.exitRunnable$lambda$0(AppExitAdActivity.this);
+            finish();
         }
     };
-
-    public static final void exitRunnable$lambda$0(AppExitAdActivity this$0) {
-        this$0.finish();
-    }
 
     @Override
     public void onDestroy() {
@@ -47,8 +43,8 @@ public final class AppExitAdActivity extends BaseActivity<AppViewModel, Activity
     }
 
     private final void showGoodbyeAndExit() {
-        ImageView imageView = ((ActivityAppExitAdBinding) getBinding()).ivGoodbye;
-        imageView.setVisibility(0);
+        ImageView imageView = getBinding().ivGoodbye;
+        imageView.setVisibility(View.VISIBLE);
         EventTracker.track("event_goodbye_page_show");
         if (!AppNavigator.isEnabled("app_exit_standalone")) {
             // Removing first keeps at most one exit pending. The delay is 2000 ms.

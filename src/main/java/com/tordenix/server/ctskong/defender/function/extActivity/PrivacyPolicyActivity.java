@@ -18,7 +18,6 @@ import java.util.Objects;
 
 import core.sdk.policy.ConfigEntry;
 import core.sdk.policy.ConfigManager;
-import core.sdk.policy.store.PreferenceStore;
 import core.sdk.ads.AdHolder;
 import app.ui.main.feature.layout.databinding.ActivityPrivacyPolicyBinding;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
@@ -35,27 +34,26 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Acti
     /**
      * Disagree closes the screen without writing has_shown_policy.
      */
-    public static final void setupViews$lambda$1(PrivacyPolicyActivity this$0, View view) {
-        this$0.finish();
+    public static final void onDisagreeClick(PrivacyPolicyActivity activity, View view) {
+        activity.finish();
     }
 
-    public static final void setupViews$lambda$2(PrivacyPolicyActivity this$0, View view) {
+    public static final void onAgreeClick(PrivacyPolicyActivity activity, View view) {
         // Agree path runs in order: push setup, config flag write, consent flag, SplashActivity
         // start, event log, finish.
         App.initPush();
         ConfigEntry defaultEntry = ConfigManager.getInstance().getEntry("page_default");
-        PreferenceStore.PreferenceEditor edit = (PreferenceStore.PreferenceEditor) ((PreferenceStore) defaultEntry).edit();
+        SharedPreferences.Editor edit = defaultEntry.edit();
         edit.putBoolean("strict_verify_mode", false);
         // commit() writes synchronously, so the flag is stored before the ads configuration is
         // read below.
         edit.commit();
         ConfigEntry ads = ConfigManager.getInstance().getEntry("page_ads_configuration");
         try {
-            PreferenceStore entry = (PreferenceStore) ConfigManager.getInstance().getEntry("page_default");
+            ConfigEntry entry = ConfigManager.getInstance().getEntry("page_default");
             // A true flag, or a missing one, selects the strict key.
             String adsMode = entry.getBoolean("strict_verify_mode", true) ? "key_strict_ads_configuration" : "key_ads_configuration";
-            PreferenceStore prefStore = (PreferenceStore) ads;
-            String value = prefStore.getString(adsMode, null);
+            String value = ads.getString(adsMode, null);
             // A null value for the chosen key skips the AdHolder step.
             if (value != null) {
                 Objects.requireNonNull(AdHolder.sdk);
@@ -63,13 +61,13 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Acti
         } catch (Exception e) {
             // Failures while reading the ads configuration are ignored.
         }
-        SharedPreferences mPrefs = LibraryApp.getContext().getSharedPreferences("splash", 0);
+        SharedPreferences mPrefs = LibraryApp.getContext().getSharedPreferences("splash", MODE_PRIVATE);
         // apply() updates the in-memory preferences immediately, so SplashActivity sees the flag
         // before the disk write ends.
         mPrefs.edit().putBoolean("has_shown_policy", true).apply();
-        this$0.startActivity(new Intent(this$0, (Class<?>) SplashActivity.class));
+        activity.startActivity(new Intent(activity, SplashActivity.class));
         EventTracker.track("policy_dialog_confirm", null, null);
-        this$0.finish();
+        activity.finish();
     }
 
     @Override
@@ -86,21 +84,21 @@ public final class PrivacyPolicyActivity extends BaseActivity<AppViewModel, Acti
             builder.removeSpan(span);
             builder.setSpan(new ClickableUrlSpan(span, span.getURL()), spanStart, spanEnd, spanFlags);
         }
-        TextView textView = ((ActivityPrivacyPolicyBinding) getBinding()).tvDesc;
+        TextView textView = getBinding().tvDesc;
         // Without LinkMovementMethod the link spans do not receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView descTextView = ((ActivityPrivacyPolicyBinding) getBinding()).tvDesc;
+        TextView descTextView = getBinding().tvDesc;
         descTextView.setText(builder);
-        ((ActivityPrivacyPolicyBinding) getBinding()).btnDisagree.setOnClickListener(new View.OnClickListener() {
+        getBinding().btnDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PrivacyPolicyActivity.setupViews$lambda$1(PrivacyPolicyActivity.this, view);
+                PrivacyPolicyActivity.onDisagreeClick(PrivacyPolicyActivity.this, view);
             }
         });
-        ((ActivityPrivacyPolicyBinding) getBinding()).btnAgree.setOnClickListener(new View.OnClickListener() {
+        getBinding().btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PrivacyPolicyActivity.setupViews$lambda$2(PrivacyPolicyActivity.this, view);
+                PrivacyPolicyActivity.onAgreeClick(PrivacyPolicyActivity.this, view);
             }
         });
     }

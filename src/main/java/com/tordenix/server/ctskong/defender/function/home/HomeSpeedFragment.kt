@@ -25,7 +25,6 @@ import com.base.mvvm.feature.home.HomeSpeedViewModel
 import com.base.mvvm.ui.fragment.BaseFragment
 import com.base.mvvm.ui.listener.ItemClickListener
 import core.sdk.policy.ConfigManager
-import core.sdk.policy.store.PreferenceStore
 import com.drakeet.multitype.MultiTypeAdapter
 import com.tordenix.server.ctskong.defender.App
 import com.tordenix.server.ctskong.defender.R
@@ -180,7 +179,7 @@ class HomeSpeedFragment : BaseFragment<HomeSpeedViewModel, HomeSpeedBinding>(),
 
     fun isVerified(): Boolean {
         // A missing key counts as verified.
-        return (ConfigManager.getInstance().getEntry("page_default") as PreferenceStore).getBoolean(
+        return ConfigManager.getInstance().getEntry("page_default").getBoolean(
             "key_is_verify", true
         )
     }

@@ -10,8 +10,6 @@ import core.lib.common.base.lock.LockInitViewModel;
 import app.ui.main.feature.layout.databinding.ActivityLockInitBinding;
 import core.ui.app.module.main.feature.locker.LockFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hosts LockFragment in the lockFragment container.
  */
@@ -22,7 +20,6 @@ public final class LockInitActivity extends BaseActivity<LockInitViewModel, Acti
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
 
-        Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
         // Unlike replace, add keeps any fragment already in the container. With a null tag, the
         // fragment can only be looked up by container id.
         beginTransaction.add(R.id.lockFragment, new LockFragment(), null);

@@ -22,14 +22,11 @@ import com.core.base.common.util.callback.ResultCallback;
 import core.sdk.ads.AdHolder;
 import core.sdk.policy.ConfigEntry;
 import core.sdk.policy.ConfigManager;
-import core.sdk.policy.store.PreferenceStore;
 import app.ui.main.feature.layout.databinding.ActivitySplashBinding;
 import core.ui.app.module.main.feature.dialog.PrivacyCompactDialog;
 import core.ui.app.module.main.feature.dialog.PrivacyDialog;
 import com.tordenix.server.ctskong.defender.function.navigation.AppNavigator;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry screen. First-time users are sent to PrivacyPolicyActivity. Everyone else gets an
@@ -55,10 +52,8 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
     @Override
     public void initView() {
         Log.d("LBE-Sec", "SplashActivity onCreate");
-        Intrinsics.checkNotNullParameter(this, "cxt");
         SharedPreferences sharedPreferences =
-                this.getSharedPreferences("splash", 0);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "cxt.getSharedPreferences\u2026h\", Context.MODE_PRIVATE)");
+                this.getSharedPreferences("splash", MODE_PRIVATE);
         // If the policy has not been accepted and the target SDK is 23 or higher, this hands off
         // to the policy screen and finishes. Nothing below runs then, not even the event.
         if (!sharedPreferences.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
@@ -81,42 +76,33 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
             // Rethrown unchecked so initView need not declare JSONException.
             throw SplashActivity.<RuntimeException>sneakyThrow(e);
         }
-        Intrinsics.checkNotNullExpressionValue(event, "JSONObject().put(\"goto_m\u2026     source\n            )");
         EventTracker.track("event_splash", event);
-        Intrinsics.checkNotNullExpressionValue(AdHolder.sdk, "UniAdsSdk.get()");
         Log.d("LBE-Sec", "splash init ad version code : 0");
         // startTime is taken after the event is tracked; the splash delay is measured from here.
         this.startTime = System.currentTimeMillis();
         if (AppNavigator.isEnabled("splash_ad")) {
-            Intrinsics.checkNotNullParameter(this, "cxt");
-            SharedPreferences sharedPreferences2 =
-                    this.getSharedPreferences("splash", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "cxt.getSharedPreferences\u2026h\", Context.MODE_PRIVATE)");
-            if (!sharedPreferences2.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
+            if (!sharedPreferences.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
                 // Receives a Boolean. On true, strict_verify_mode is turned off, the ads
                 // configuration is looked up, and startup continues. On false, the activity
                 // finishes.
                 ResultCallback policyCallback = new ResultCallback() {
                     @Override
-                    public void onResult(Object obj) {
+                    public void onResult(Object result) {
                         boolean hasConfiguration;
-                        if ((Boolean)obj){
-                            Objects.requireNonNull(SplashActivity.this);
+                        if ((Boolean) result) {
                             ConfigEntry defaultPage =
                                     ConfigManager.getInstance().getEntry("page_default");
-                            Intrinsics.checkNotNullExpressionValue(defaultPage, "PolicyManager.get().getP\u2026licyManager.PAGE_DEFAULT)");
-                            PreferenceStore.PreferenceEditor editor =
-                                    (PreferenceStore.PreferenceEditor) ((PreferenceStore) defaultPage).edit();
+                            SharedPreferences.Editor editor = defaultPage.edit();
                             editor.putBoolean("strict_verify_mode", false);
                             editor.commit();
                             ConfigEntry adsPage =
                                     ConfigManager.getInstance().getEntry("page_ads_configuration");
                             // Reads back the flag written just above to choose which configuration
                             // key to look up.
-                            String configurationKey = ((PreferenceStore) ConfigManager
-                                    .getInstance().getEntry("page_default"))
+                            String configurationKey = ConfigManager
+                                    .getInstance().getEntry("page_default")
                                     .getBoolean("strict_verify_mode", true) ? "key_strict_ads_configuration" : "key_ads_configuration";
-                            if (((PreferenceStore) adsPage).getString(configurationKey, null) != null) {
+                            if (adsPage.getString(configurationKey, null) != null) {
                                 hasConfiguration = true;
                             } else {
                                 hasConfiguration = false;
@@ -132,33 +118,26 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
                         }
                     }
                 };
-                Intrinsics.checkNotNullParameter(this, "cxt");
-                SharedPreferences sharedPreferences3 =
-                        getSharedPreferences("splash", 0);
-                Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "cxt.getSharedPreferences\u2026h\", Context.MODE_PRIVATE)");
-                if (!sharedPreferences3.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
+                if (!sharedPreferences.getBoolean("has_shown_policy", false) && getApplicationInfo().targetSdkVersion >= 23) {
                     EventTracker.track("policy_dialog_show", null, null);
                      // key_is_verify, which defaults to true, picks the full dialog with agree and
                      // disagree buttons. Otherwise the compact dialog with a single agree button
                      // is shown.
-                     if (((PreferenceStore) ConfigManager.getInstance()
-                         .getEntry("page_default")).getBoolean("key_is_verify", true)) {
+                     if (ConfigManager.getInstance()
+                         .getEntry("page_default").getBoolean("key_is_verify", true)) {
                         PrivacyDialog privacyDialog = new PrivacyDialog(this);
                         // Storing the dialog in policyDialog keeps it referenced by the activity
                         // while it is shown.
                         this.policyDialog = privacyDialog;
                         SplashClickListener agreeListener = new SplashClickListener(0, this, policyCallback);
-                        Intrinsics.checkNotNullParameter(agreeListener, "listener");
                         privacyDialog.getBinding().agreeButton.setOnClickListener(agreeListener);
                         SplashClickListener disagreeListener = new SplashClickListener(1, this, policyCallback);
-                        Intrinsics.checkNotNullParameter(disagreeListener, "listener");
                         privacyDialog.getBinding().disagreeButton.setOnClickListener(disagreeListener);
                         privacyDialog.show();
                     } else {
                         PrivacyCompactDialog compactDialog = new PrivacyCompactDialog(this);
                         this.policyDialog = compactDialog;
                         SplashClickListener confirmListener = new SplashClickListener(2, this, policyCallback);
-                        Intrinsics.checkNotNullParameter(confirmListener, "listener");
                         compactDialog.getBinding().agreeButton.setOnClickListener(confirmListener);
                         compactDialog.show();
                     }
@@ -205,8 +184,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
                 @Override
                 public final void run() {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     SplashActivity.this.startActivity(intent);
                     // Finishing after the start keeps the splash off the back stack.
                     SplashActivity.this.finish();

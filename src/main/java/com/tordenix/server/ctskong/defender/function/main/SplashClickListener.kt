@@ -1,5 +1,6 @@
 package com.tordenix.server.ctskong.defender.function.main
 
+import android.content.Context
 import android.view.View
 import com.core.base.common.util.callback.ResultCallback
 
@@ -13,7 +14,7 @@ class SplashClickListener(
         activity.policyDialog?.dismiss()
         val agreed = which != 1
         if (agreed) {
-            activity.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_policy", true).apply()
+            activity.getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("has_shown_policy", true).apply()
         }
         callback.onResult(agreed)
     }

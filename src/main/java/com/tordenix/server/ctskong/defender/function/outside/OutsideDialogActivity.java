@@ -17,8 +17,6 @@ import core.ui.app.module.main.feature.outside.AdDialogFragment;
 import core.ui.app.module.main.feature.outside.CleanDialogFragment;
 import core.ui.app.module.main.feature.outside.WxCleanDialogFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen host for a dialog-style fragment chosen by the "module" extra. It finishes at once
@@ -26,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OutsideDialogActivity extends AppCompatActivity {
 
-    public static final OutsideDialogActivity.Companion Companion = new OutsideDialogActivity.Companion((DefaultConstructorMarker) null);
+    public static final OutsideDialogActivity.Companion Companion = new OutsideDialogActivity.Companion();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -35,53 +33,47 @@ public final class OutsideDialogActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        // 32 is FLAG_NOT_TOUCH_MODAL and 262144 is FLAG_WATCH_OUTSIDE_TOUCH. Touches outside the
-        // window pass to windows behind it, and the activity is notified of them.
-        getWindow().setFlags(32, 32);
-        getWindow().setFlags(262144, 262144);
+        // Touches outside the window pass to windows behind it, and the activity is notified of
+        // them.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         setContentView(2131492914);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
         Window window = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window, "window");
-        // Copying the current attributes first means only width and height change. -1 is
-        // MATCH_PARENT.
+        // Copying the current attributes first means only width and height change.
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
-        Window window2 = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window2, "window");
-        window2.setAttributes(layoutParams);
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(layoutParams);
 
-        Window window3 = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window3, "window");
         // Removes the decor view's padding so content reaches the window edges.
-        window3.getDecorView().setPadding(0, 0, 0, 0);
+        window.getDecorView().setPadding(0, 0, 0, 0);
         // module defaults to 1 when absent. Only 2, 3 and 4 produce a fragment; 1 or any other
         // value finishes the activity.
-        int intExtra = getIntent().getIntExtra("module", 1);
+        int module = getIntent().getIntExtra("module", 1);
         String pkgName = getIntent().getStringExtra("PackageName");
         Fragment fragment = null;
-        if (intExtra == 3) {
+        if (module == 3) {
             AdDialogFragment adDialogFragment = new AdDialogFragment();
-            Bundle bundle2 = new Bundle();
+            Bundle args = new Bundle();
             // Each fragment receives pkgName under its own key: extra_ad_page_name here,
             // PackageName for the clean dialog, pkgname for WxCleanDialogFragment.
-            bundle2.putString("extra_ad_page_name", pkgName);
-            adDialogFragment.setArguments(bundle2);
+            args.putString("extra_ad_page_name", pkgName);
+            adDialogFragment.setArguments(args);
             fragment = adDialogFragment;
-        } else if (intExtra == 4) {
+        } else if (module == 4) {
             CleanDialogFragment cleanDialogFragment = new CleanDialogFragment();
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("PackageName", pkgName);
-            cleanDialogFragment.setArguments(bundle3);
+            Bundle args = new Bundle();
+            args.putString("PackageName", pkgName);
+            cleanDialogFragment.setArguments(args);
             fragment = cleanDialogFragment;
-        } else if (intExtra != 1 && intExtra == 2) {
+        } else if (module != 1 && module == 2) {
             WxCleanDialogFragment wxCleanDialogFragment = new WxCleanDialogFragment();
-            Bundle bundle5 = new Bundle();
-            bundle5.putInt("module", intExtra);
-            bundle5.putString("pkgname", pkgName);
-            wxCleanDialogFragment.setArguments(bundle5);
+            Bundle args = new Bundle();
+            args.putInt("module", module);
+            args.putString("pkgname", pkgName);
+            wxCleanDialogFragment.setArguments(args);
             fragment = wxCleanDialogFragment;
         }
         if (fragment != null) {
@@ -98,20 +90,15 @@ public final class OutsideDialogActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
         /**
          * Sets the two extras onCreate reads. FLAG_ACTIVITY_NEW_TASK allows starting from a
-         * non-activity context. pkgName must be non-null; context is not checked.
+         * non-activity context.
          */
-        public final Intent newIntent(Context context, int i, String pkgName) {
-            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+        public final Intent newIntent(Context context, int module, String pkgName) {
             Intent intent = new Intent(context, OutsideDialogActivity.class);
-            intent.putExtra("module", i);
+            intent.putExtra("module", module);
             intent.putExtra("PackageName", pkgName);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         }
     }

@@ -19,8 +19,6 @@ import core.module.main.ui.page.function.power.ExitConfirmListener;
 import core.module.main.ui.page.function.power.PowerFragment;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -29,9 +27,9 @@ import androidx.fragment.app.FragmentManager;
 public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel, ActivityFragmentContainerBinding> {
 
     /**
-     * Shared launcher instance. The constructor argument is ignored, so null is passed.
+     * Shared launcher instance.
      */
-    public static final PowerSavingLauncher launcher = new PowerSavingLauncher(null);
+    public static final PowerSavingLauncher launcher = new PowerSavingLauncher();
 
     /**
      * 退出询问对话框
@@ -54,18 +52,18 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
     public void initView() {
         // A missing "source" extra falls back to "home". The same value is stored in the field and
         // handed to the fragment.
-        String stringExtra = getIntent().getStringExtra("source");
+        String source = getIntent().getStringExtra("source");
 
-        if (stringExtra == null) {
-            stringExtra = "home";
+        if (source == null) {
+            source = "home";
         }
-        source = stringExtra;
+        this.source = source;
 
         Fragment fragment = new PowerFragment();
         Bundle bundle = new Bundle();
         // The origin goes in the fragment's arguments so the fragment still has it after it is
         // recreated.
-        bundle.putString("source", stringExtra);
+        bundle.putString("source", source);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -97,13 +95,13 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission requests made by the fragment report here, so the result is forwarded by tag.
         // If the fragment is not attached, the result is dropped.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("PowerFragment");
         if (fragment != null) {
-            fragment.onRequestPermissionsResult(i, strArr, iArr);
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -111,9 +109,6 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
      * 跳转工具类
      */
     public static final class PowerSavingLauncher {
-        public PowerSavingLauncher(DefaultConstructorMarker marker) {
-        }
-
         /**
          * 如果手机不需要再省电则直接跳到完成页面
          * 否则进入省电首页
@@ -121,8 +116,6 @@ public final class PowerSavingActivity extends BaseActivity<PowerSavingViewModel
          * @param source 来源
          */
         public final void start(Context context, String source) {
-            PowerSaveManager manager = PowerSaveManager.INSTANCE;
-
             // When no saving is needed, the main page is skipped and the completion page opens
             // instead. Both paths carry the same source.
             if (PowerSaveManager.needsPowerSaving()) {

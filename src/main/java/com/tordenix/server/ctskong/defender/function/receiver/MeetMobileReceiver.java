@@ -24,7 +24,7 @@ public final class MeetMobileReceiver extends BroadcastReceiver {
                 "com.tordenix.server.ctskong.defender.action.report")) {
             // Reporting only happens when a context is present.
             if (context != null) {
-                EventTracker.INSTANCE.flush();
+                EventTracker.flush();
             }
         }
     }

@@ -1,10 +1,11 @@
 package com.tordenix.server.ctskong.defender.function.settings;
 
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -15,7 +16,6 @@ import com.mars.library.LibraryApp;
 import com.mars.library.common.base.AppViewModel;
 import com.core.base.data.prefs.PrefsHolder;
 import core.sdk.policy.ConfigManager;
-import core.sdk.policy.store.PreferenceStore;
 import app.ui.main.feature.layout.databinding.ActivityPermissionsSettingBinding;
 import com.tordenix.server.ctskong.defender.function.event.EventTracker;
 
@@ -77,10 +77,10 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
         boolean chargeProtectMode = PrefsHolder.getBoolean("charge_protect_mode", false);
         getBinding().ivChargeProtect.setImageResource(chargeProtectMode ? 2131230879 : 2131230878);
 
-        // "key_is_verify" defaults to true, so the charging protection row is hidden (8 is
-        // View.GONE) unless the store holds false.
-        if (((PreferenceStore) ConfigManager.getInstance().getEntry("page_default")).getBoolean("key_is_verify", true)) {
-            getBinding().permissionChargingProtection.setVisibility(8);
+        // "key_is_verify" defaults to true, so the charging protection row is hidden unless the
+        // store holds false.
+        if (ConfigManager.getInstance().getEntry("page_default").getBoolean("key_is_verify", true)) {
+            getBinding().permissionChargingProtection.setVisibility(View.GONE);
         }
 
     }
@@ -90,17 +90,16 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
      * and another for denied.
      */
     public final void refreshPermissionStatus() {
-        boolean z;
-        boolean z2 = true;
+        boolean phoneStateGranted;
+        boolean granted = true;
         // Below API 23 permissions are granted at install, so each one counts as granted. From API
-        // 23 the runtime check result is compared with 0, the granted value.
+        // 23 the runtime check result is compared with PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT >= 23) {
-            Context context = LibraryApp.getContext();
-            z = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+            phoneStateGranted = ContextCompat.checkSelfPermission(LibraryApp.getContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
         } else {
-            z = true;
+            phoneStateGranted = true;
         }
-        if (z) {
+        if (phoneStateGranted) {
             getBinding().tvPhoneStateStatus.setText(2131821243);
             getBinding().tvPhoneStateStatus.setTextColor(getResources().getColor(2131099732));
         } else {
@@ -108,10 +107,9 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
             getBinding().tvPhoneStateStatus.setTextColor(getResources().getColor(2131099690));
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            Context context2 = LibraryApp.getContext();
-            z2 = ContextCompat.checkSelfPermission(context2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            granted = ContextCompat.checkSelfPermission(LibraryApp.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         }
-        if (z2) {
+        if (granted) {
             getBinding().tvStorageStatus.setText(2131821243);
             getBinding().tvStorageStatus.setTextColor(getResources().getColor(2131099732));
         } else {
@@ -119,10 +117,9 @@ public final class PermissionsSettingActivity extends BaseActivity<AppViewModel,
             getBinding().tvStorageStatus.setTextColor(getResources().getColor(2131099690));
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            Context context3 = LibraryApp.getContext();
-            z2 = ContextCompat.checkSelfPermission(context3, "android.permission.ACCESS_FINE_LOCATION") == 0;
+            granted = ContextCompat.checkSelfPermission(LibraryApp.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         }
-        if (z2) {
+        if (granted) {
             getBinding().tvLocationStatus.setText(2131821243);
             getBinding().tvLocationStatus.setTextColor(getResources().getColor(2131099732));
             // Returns early so the granted style is not overwritten by the denied one below.
