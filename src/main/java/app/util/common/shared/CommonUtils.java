@@ -7,11 +7,11 @@ public class CommonUtils {
         return text + value;
     }
 
-    public static void putFour(int key1, Map<String, Integer> map, String tag1, int key2, String tag2, int key3,
-                               String tag3, int key4, String tag4) {
-        map.put(tag1, key1);
-        map.put(tag2, key2);
-        map.put(tag3, key3);
-        map.put(tag4, key4);
+    public static void putFour(int layoutId1, Map<String, Integer> map, String tag1, int layoutId2, String tag2, int layoutId3,
+                               String tag3, int layoutId4, String tag4) {
+        map.put(tag1, layoutId1);
+        map.put(tag2, layoutId2);
+        map.put(tag3, layoutId3);
+        map.put(tag4, layoutId4);
     }
 }

@@ -11,19 +11,19 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 
-/** Loads the result of the last junk clean: bytes freed ([wxCleanResult]) and when ([resultJunkCleanInfo]). */
+/** Loads the result of the last junk clean: bytes freed ([cleanedSize]) and when ([lastCleanTime]). */
 class CleanViewModel : AppViewModel() {
-    val wxCleanResult = MutableLiveData<Long>()
-    val resultJunkCleanInfo = MutableLiveData<Long>()
+    val cleanedSize = MutableLiveData<Long>()
+    val lastCleanTime = MutableLiveData<Long>()
     private val exception = MutableLiveData<Throwable>()
     var job: Job? = null
     val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-    fun getResultWxCleanInfo() {
+    fun loadLastCleanResult() {
         job = CoroutineScope(dispatcher).launch {
             try {
-                resultJunkCleanInfo.postValue(PrefsHolder.getLong(GarbageCleanManager.KEY_CLEAN_TIME, 0L))
-                wxCleanResult.postValue(PrefsHolder.getLong(GarbageCleanManager.KEY_CLEAN_SIZE, 0L))
+                lastCleanTime.postValue(PrefsHolder.getLong(GarbageCleanManager.KEY_CLEAN_TIME, 0L))
+                cleanedSize.postValue(PrefsHolder.getLong(GarbageCleanManager.KEY_CLEAN_SIZE, 0L))
             } catch (e: Exception) {
                 exception.postValue(e)
             }

@@ -11,6 +11,6 @@ class ExitState private constructor() {
         private val state = ExitState()
 
         @JvmStatic
-        fun getState(): ExitState? = state
+        fun getState(): ExitState = state
     }
 }

@@ -1,5 +1,6 @@
 package com.tordenix.server.ctskong.defender.feature.mainui
 
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -11,8 +12,8 @@ import com.tordenix.server.ctskong.defender.function.main.MainActivity
 
 /** What an exit dialog's button leads to: the junk clean (0), the virus scan (1), or leaving the app. */
 class ExitCallback(private val activity: MainActivity) {
-    fun onAction(action: Int) {
-        when (action) {
+    fun onAction(dialogType: Int) {
+        when (dialogType) {
             0 -> GarbageCleanActivity.start(activity, "exit_dialog")
             1 -> AntiVirusActivity.start(activity, "exit_dialog")
             else -> activity.finish()
@@ -48,7 +49,7 @@ class PermissionCallback(private val callback: ResultCallback) : ResultCallback 
 /** The welcome dialog's agree button: remembers the welcome was seen, then asks for the permissions. */
 class WelcomeClickListener(private val callback: PermissionCallback, private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View) {
-        v.context.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_welcome", true).apply()
+        v.context.getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("has_shown_welcome", true).apply()
         dialog.dismiss()
         callback.onResult(true)
     }

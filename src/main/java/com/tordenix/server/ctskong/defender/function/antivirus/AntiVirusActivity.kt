@@ -42,8 +42,7 @@ class AntiVirusActivity : BaseActivity<AppViewModel, ActivityAntiVirusBinding>()
                     cxt.startActivity(intent)
                 }
                 else -> {
-                    // Throws if AntiVirusState.instance is still null.
-                    AntiVirusState.instance!!.hasShown = true
+                    AntiVirusState.instance.hasShown = true
                     // With the 6 h default (21,600,000 ms), a scan is due once that much time has
                     // passed since the saved scan time. If no time is saved, the default 0 makes
                     // any visit due.

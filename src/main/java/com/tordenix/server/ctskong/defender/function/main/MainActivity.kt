@@ -8,8 +8,10 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -89,7 +91,7 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
     }
 
     override fun onBackPressed() {
-        val exitState = ExitState.getState()!!
+        val exitState = ExitState.getState()
         var shouldShowExitDialog = -1
         if (!App.isBlocked) {
             // The trash dialog is checked before the antivirus dialog, so at most one is shown per
@@ -111,24 +113,23 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
         // -1 means no exit dialog applies, and the back press falls through to the double-press
         // exit.
         if (shouldShowExitDialog > -1) {
-            val exitState2 = ExitState.getState()!!
             val callback = ExitCallback(this)
 
             if (shouldShowExitDialog == 0) {
                 val trashDialog = TrashDialog(this)
                 // The first argument tells the listener which button was pressed: 0 and 1 for
                 // trash confirm and cancel, 2 and 3 for antivirus confirm and cancel.
-                val clickListener = DialogClickListener(0, shouldShowExitDialog, exitState2, callback, trashDialog)
+                val clickListener = DialogClickListener(0, shouldShowExitDialog, exitState, callback, trashDialog)
                 trashDialog.binding.confirmButton.setOnClickListener(clickListener)
-                val cancelListener = DialogClickListener(1, shouldShowExitDialog, exitState2, callback, trashDialog)
+                val cancelListener = DialogClickListener(1, shouldShowExitDialog, exitState, callback, trashDialog)
                 trashDialog.binding.cancelButton.setOnClickListener(cancelListener)
                 trashDialog.show()
                 EventTracker.track("event_app_exit_trash_clean_dialog_show", null, null)
             } else if (shouldShowExitDialog == 1) {
                 val antivirusDialog = AntivirusDialog(this)
-                val clickListener = DialogClickListener(2, shouldShowExitDialog, exitState2, callback, antivirusDialog)
+                val clickListener = DialogClickListener(2, shouldShowExitDialog, exitState, callback, antivirusDialog)
                 antivirusDialog.binding.confirmButton.setOnClickListener(clickListener)
-                val cancelListener = DialogClickListener(3, shouldShowExitDialog, exitState2, callback, antivirusDialog)
+                val cancelListener = DialogClickListener(3, shouldShowExitDialog, exitState, callback, antivirusDialog)
                 antivirusDialog.binding.cancelButton.setOnClickListener(cancelListener)
                 antivirusDialog.show()
                 EventTracker.track("event_app_exit_antivirus_dialog_show", null, null)
@@ -221,21 +222,19 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                                     deniedPermissions.add(permission)
                                 }
                             }
-                            val sdkInt2 = Build.VERSION.SDK_INT
-                            var granted2 = true
-                            if (sdkInt2 >= 23) {
-                                val context2 = LibraryApp.context
+                            var phoneStateGranted = true
+                            if (Build.VERSION.SDK_INT >= 23) {
                                 if (ContextCompat.checkSelfPermission(
-                                        context2,
+                                        LibraryApp.context,
                                         "android.permission.READ_PHONE_STATE"
                                     ) != PackageManager.PERMISSION_GRANTED
                                 ) {
-                                    granted2 = false
+                                    phoneStateGranted = false
                                 }
                             }
                             // Phone-state access is checked on its own because
                             // PermissionHelper.refresh depends only on it, not on the other two.
-                            if (granted2) {
+                            if (phoneStateGranted) {
                                 PermissionHelper.refresh()
                             }
                             if (deniedPermissions.isEmpty()) {
@@ -256,13 +255,13 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
         }
 
 
-        val sharedPreferences = getSharedPreferences("splash", 0)
+        val sharedPreferences = getSharedPreferences("splash", MODE_PRIVATE)
         if (!sharedPreferences.getBoolean("has_shown_welcome", false) && applicationInfo.targetSdkVersion >= 23) {
             val dialog = welcomeDialog
             // The dialog is built once and kept in welcomeDialog. Later starts only re-show it if
             // it was hidden.
             if (dialog == null) {
-                val callback2 = PermissionCallback(callback)
+                val permissionCallback = PermissionCallback(callback)
 
                 val inflater = LayoutInflater.from(this).inflate(R.layout.dialog_welcome_flow_layout, null, false)
                 val textView = inflater.findViewById<TextView>(R.id.content_tv)
@@ -271,16 +270,15 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                 val builder = AlertDialog.Builder(this, R.style.AppTheme_NewPermissionDialog).setView(inflater)
                 val alertDialog = builder.create()
                 inflater.findViewById<Button>(R.id.agree_btn).setOnClickListener(
-                    WelcomeClickListener(callback2, alertDialog))
+                    WelcomeClickListener(permissionCallback, alertDialog))
                 EventTracker.track("authority_dialog_show")
                 alertDialog.show()
                 alertDialog.window!!.also {
                     val attributes = it.attributes
-                    // 17 is Gravity.CENTER, -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a centered,
-                    // full-width dialog as tall as its content.
-                    attributes.gravity = 17
-                    attributes.width = -1
-                    attributes.height = -2
+                    // A centered, full-width dialog as tall as its content.
+                    attributes.gravity = Gravity.CENTER
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
                     it.attributes = attributes
                 }
                 alertDialog.setOnDismissListener(DismissListener)
@@ -416,11 +414,11 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
         })
         // Each creation of the page re-enables both exit dialogs and clears any stale scan or
         // clean flags.
-        ExitState.getState()!!.also {
+        ExitState.getState().also {
             it.cleanDialogDisabled = false
             it.virusDialogDisabled = false
         }
-        ExitState.getState()!!.also {
+        ExitState.getState().also {
             it.isScanning = false
             it.isCleaning = false
         }

@@ -5,6 +5,6 @@ class AntiVirusState {
     var hasShown = false
 
     companion object {
-        var instance: AntiVirusState? = AntiVirusState()
+        val instance = AntiVirusState()
     }
 }

@@ -16,7 +16,7 @@ class ResultFragment : BaseFragment<AppViewModel, FragmentGcLayoutBinding>() {
     override fun getViewModelClass() = AppViewModel::class.java
 
     override fun initView() {
-        val freed = ViewModelProvider(requireActivity()).get(CleanViewModel::class.java).wxCleanResult.value ?: 0L
+        val freed = ViewModelProvider(requireActivity()).get(CleanViewModel::class.java).cleanedSize.value ?: 0L
         binding.tvSize.text = FileSizeUtil.format(freed)
         binding.tvStatus.setText(R.string.garbage_cleaned)
         binding.recyclerView.visibility = View.GONE

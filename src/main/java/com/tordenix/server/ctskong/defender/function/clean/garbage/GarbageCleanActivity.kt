@@ -56,18 +56,18 @@ class GarbageCleanActivity : BaseActivity<CleanViewModel, GarbageCleanBinding>()
             showStopDialog()
         }
 
-        // Once wxCleanResult emits, the result page is shown, and every later emission replaces it
+        // Once cleanedSize emits, the result page is shown, and every later emission replaces it
         // again.
         if (GarbageCleanManager.instance().isCleaned()) {
             setBackgroundRes(R.drawable.bg_garbage_clean_empty)
-            viewModel.getResultWxCleanInfo()
-            viewModel.wxCleanResult.observe(this, Observer {
+            viewModel.loadLastCleanResult()
+            viewModel.cleanedSize.observe(this, Observer {
                 val fragment = ResultFragment()
                 fragment.arguments = null
                 showFragment(fragment)
             })
 
-            viewModel.resultJunkCleanInfo.observe(this, Observer {
+            viewModel.lastCleanTime.observe(this, Observer {
             })
 
             viewModel.fetchResultPageException().observe(this, Observer {

@@ -33,7 +33,7 @@ class NotificationCleanActivity : BaseActivity<AppViewModel, NotificationCleanBi
         if (fragment is BackHandlingDialog) {
           // Kotlin's `or` does not short-circuit, so every BackHandlingDialog fragment sees the
           // press even after one has handled it.
-          handled = handled or (fragment as BackHandlingDialog).handleBackPressed()
+          handled = handled or fragment.handleBackPressed()
         }
       }
     }

@@ -56,7 +56,7 @@ class WxCleanFragment : BaseFragment<WxCleanViewModel, FragmentWxCleanLayoutBind
     }
 
     inner class GroupAdapter : RecyclerView.Adapter<GroupAdapter.Holder>() {
-        inner class Holder(val item: WxCleanItemLayoutBinding) : RecyclerView.ViewHolder(item.root)
+        inner class Holder(val binding: WxCleanItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.wx_clean_item_layout, parent, false))
@@ -65,11 +65,11 @@ class WxCleanFragment : BaseFragment<WxCleanViewModel, FragmentWxCleanLayoutBind
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val group = groups[position]
-            holder.item.tvName.text = group.name
-            holder.item.tvSize.text = FileSizeUtil.format(group.size)
-            holder.item.cbSelect.setOnCheckedChangeListener(null)
-            holder.item.cbSelect.isChecked = group.selected
-            holder.item.cbSelect.setOnCheckedChangeListener { _, checked ->
+            holder.binding.tvName.text = group.name
+            holder.binding.tvSize.text = FileSizeUtil.format(group.size)
+            holder.binding.cbSelect.setOnCheckedChangeListener(null)
+            holder.binding.cbSelect.isChecked = group.selected
+            holder.binding.cbSelect.setOnCheckedChangeListener { _, checked ->
                 group.selected = checked
                 updateTotal()
             }
