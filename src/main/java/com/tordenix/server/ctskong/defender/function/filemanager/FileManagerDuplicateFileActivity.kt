@@ -148,29 +148,29 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
     }
 
     override fun initView() {
-        binding!!.tvTitle.text = "重复文件"
-        binding!!.layoutBottom.isEnabled = false
+        binding.tvTitle.text = "重复文件"
+        binding.layoutBottom.isEnabled = false
 
         var pref = LibraryApp.getPrefs()
         // The top prompt shows until it is closed once. Closing it is saved in preferences, so it
         // stays hidden on later visits.
         if (!pref.getBoolean("is_prompt_dupliate_file", false)) {
-            binding!!.llTop.visibility = View.VISIBLE
+            binding.llTop.visibility = View.VISIBLE
         } else {
-            binding!!.llTop.visibility = View.GONE
+            binding.llTop.visibility = View.GONE
         }
-        binding!!.btnClosePrompt.setOnClickListener {
+        binding.btnClosePrompt.setOnClickListener {
             pref.edit {
                 putBoolean("is_prompt_dupliate_file", true)
             }
-            binding!!.llTop.visibility = View.GONE
+            binding.llTop.visibility = View.GONE
         }
 
-        binding!!.btnBack.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             showStopConfirmDialog()
         }
 
-        binding!!.btnSelectAll.setOnClickListener {
+        binding.btnSelectAll.setOnClickListener {
             // The selection event is logged only when turning select-all on, not when clearing it.
             if (!allSelected){
                 val optParam = JSONObject()
@@ -288,7 +288,7 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                 // 3 groups gives true and 2 of 3 gives false.
                 allSelected = adapter!!.items.size == selectedFiles.size
                 updateDeleteView()
-                binding!!.allSelected = allSelected
+                binding.allSelected = allSelected
                 // This flip must come after the branch above, which reads the old value to decide
                 // between removing and adding.
                 file.selected = !file.selected
@@ -301,10 +301,10 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
         }
 
         val layoutManager = GridLayoutManager(this, 2)
-        binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
 
-        binding!!.allSelected = allSelected
+        binding.allSelected = allSelected
 
 
         fileDataProvider = FileDataProvider.getInstance()
@@ -355,14 +355,14 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
                 pendingFile = null
             }
             adapter!!.items = duplicateFiles
-            binding!!.tvFileVideoCount.text = getString(R.string.files_video_count, duplicateFiles.size)
+            binding.tvFileVideoCount.text = getString(R.string.files_video_count, duplicateFiles.size)
             adapter!!.notifyDataSetChanged()
             updateDeleteView()
         })
 
         fileDataProvider.refresh()
 
-        binding!!.layoutBottom.setOnClickListener{
+        binding.layoutBottom.setOnClickListener{
             if (ClickGuard.instance.isFastClick(it)) return@setOnClickListener
             val eventParams = EventParams()
             eventParams.put("type", "dulicate_file")
@@ -448,17 +448,17 @@ class FileManagerDuplicateFileActivity : BaseActivity<AppViewModel, ActivityDupl
      */
     fun updateDeleteView(){
         AppLog.log("checkDeleteView")
-        binding!!.layoutBottom.isEnabled = selectedFiles.size != 0
+        binding.layoutBottom.isEnabled = selectedFiles.size != 0
         if (selectedFiles.size == 0) {
-            binding!!.tvFileSize.text = "0KB"
-            binding!!.tvFileSize.setTextColor(Color.parseColor("#ffffff"))
+            binding.tvFileSize.text = "0KB"
+            binding.tvFileSize.setTextColor(Color.parseColor("#ffffff"))
         } else {
             var fileSize = 0L
             for (mediaItem in selectedItems) {
                 fileSize += mediaItem.file.size
             }
-            binding!!.tvFileSize.text = FileSizeUtil.format(fileSize)
-            binding!!.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
+            binding.tvFileSize.text = FileSizeUtil.format(fileSize)
+            binding.tvFileSize.setTextColor(Color.parseColor("#FFFFFB00"))
         }
     }
 

@@ -41,17 +41,12 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
 
     companion object {
         val TAG = FileManagerPreviewActivity::class.simpleName
-        fun getBinding(activity: FileManagerPreviewActivity): FileManagerPreviewBinding? {
-            // binding may be null, so callers here use !! and expect it to be set.
-            return activity.binding
-        }
-
         fun showPage(activity: FileManagerPreviewActivity, position: Int) {
             // The title counts from one: position 2 of 5 pages shows "3/5".
-            activity.binding!!.tvTitle.text =
+            activity.binding.tvTitle.text =
                 ((position + 1).toString() + "/" + activity.pagerAdapter!!.count)
             val model: MediaItem = activity.pagerAdapter!!.videoItems!![position]
-            activity.binding!!.setIsSelected(model.isSelected)
+            activity.binding.setIsSelected(model.isSelected)
             activity.updateSelectionUi()
         }
 
@@ -162,18 +157,18 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                 selectedSize += type.medium.size
             }
         }
-        binding!!.selectTitle.text = this@FileManagerPreviewActivity.getString(
+        binding.selectTitle.text = this@FileManagerPreviewActivity.getString(
             R.string.selected_items,
             selectedCount
         )
-        binding!!.tvHadChoose.text = this@FileManagerPreviewActivity.getString(
+        binding.tvHadChoose.text = this@FileManagerPreviewActivity.getString(
             R.string.totalfilesize,
             FileSizeUtil.format(selectedSize)
         )
         if (selectedCount > 0) {
-            binding!!.selectImage.setImageResource(R.drawable.icon_select)
+            binding.selectImage.setImageResource(R.drawable.icon_select)
         } else {
-            binding!!.selectImage.setImageResource(R.drawable.icon_unselect)
+            binding.selectImage.setImageResource(R.drawable.icon_unselect)
         }
     }
 
@@ -183,8 +178,8 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
         val position = intent.getIntExtra("position", -1)
         intent.getIntExtra("id", -1)
         pagerAdapter = FilePagerAdapter(mediaType)
-        binding!!.viewPager.setAdapter(pagerAdapter)
-        binding!!.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.setAdapter(pagerAdapter)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 showPage(this@FileManagerPreviewActivity, position)
                 // showPage takes the new position as its argument, so this update can come after
@@ -245,17 +240,17 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
             // A position past the end falls back to the first page. currentPosition is then left
             // as it was (0 at first), so showPage below uses that value.
             if (position < files.size) {
-                getBinding(this@FileManagerPreviewActivity)!!.viewPager.setCurrentItem(position, false)
+                binding.viewPager.setCurrentItem(position, false)
                 currentPosition = position
             } else {
-                getBinding(this@FileManagerPreviewActivity)!!.viewPager.setCurrentItem(0, false)
+                binding.viewPager.setCurrentItem(0, false)
             }
             showPage(this@FileManagerPreviewActivity, currentPosition)
         }
-        binding!!.backBtn.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             finish()
         }
-        binding!!.selectBtn.setOnClickListener {
+        binding.selectBtn.setOnClickListener {
             try {
                 // A null item throws here. The catch below ignores the tap.
                 val currentItem: MediaItem = pagerAdapter!!.getCurrentVideo(currentPosition)!!
@@ -272,13 +267,13 @@ class FileManagerPreviewActivity : BaseActivity<AppViewModel, FileManagerPreview
                     EventTracker.track("event_file_selected_click", paramsSelect)
                 }
                 currentItem.isSelected = !select
-                getBinding(this@FileManagerPreviewActivity)!!.setIsSelected(!select)
+                binding.setIsSelected(!select)
                 updateSelectionUi()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        binding!!.deleteBtn.setOnClickListener { view ->
+        binding.deleteBtn.setOnClickListener { view ->
             if (!ClickGuard.instance.isFastClick(view)) {
                 var selectedCount = 0
                 for (type: MediaItem in pagerAdapter!!.videoItems!!) {

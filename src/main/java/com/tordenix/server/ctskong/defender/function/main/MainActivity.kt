@@ -319,8 +319,8 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
         } else {
             R.menu.navigation_verify
         }
-        getBinding(this@MainActivity).menuBar.inflateMenu(menuResId)
-        getBinding(this@MainActivity).menuBar.itemTextColor =
+        binding.menuBar.inflateMenu(menuResId)
+        binding.menuBar.itemTextColor =
             resources.getColorStateList(R.color.bottom_text_color)
         pagerAdapter = MainPagerAdapter(supportFragmentManager)
         // Page 0 is HomeSpeedFragment and page 1 is ToolFragment. The tab handlers and
@@ -332,9 +332,9 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
         }
         pagerAdapter.addFragment(ToolFragment().also { it.arguments = null })
         // Keeping every page offscreen means switching tabs never recreates a fragment.
-        getBinding(this@MainActivity).mainPager.offscreenPageLimit = pagerAdapter.count
-        getBinding(this@MainActivity).mainPager.adapter = pagerAdapter
-        getBinding(this@MainActivity).menuBar.setOnNavigationItemSelectedListener(object :
+        binding.mainPager.offscreenPageLimit = pagerAdapter.count
+        binding.mainPager.adapter = pagerAdapter
+        binding.menuBar.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
                 // Tab switches are ignored while the first-run guide is on screen.
@@ -348,14 +348,14 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                             0,
                             "home"
                         )
-                        getBinding(this@MainActivity).mainPager.setCurrentItem(0, false)
+                        binding.mainPager.setCurrentItem(0, false)
                     }
 
                     R.id.navigation_me -> {
                         // The tracked position matches the page selected just below, so
                         // reportTabClick only logs when the page actually changes.
                         reportTabClick(this@MainActivity, if (isVerified()) 1 else 2, "me")
-                        getBinding(this@MainActivity).mainPager.setCurrentItem(
+                        binding.mainPager.setCurrentItem(
                             if (!isVerified()) 2 else 1, false
                         )
                     }
@@ -366,18 +366,18 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                             1,
                             "info"
                         )
-                        getBinding(this@MainActivity).mainPager.setCurrentItem(1, false)
+                        binding.mainPager.setCurrentItem(1, false)
                     }
 
                     else -> {
-                        getBinding(this@MainActivity).mainPager.setCurrentItem(1, false)
+                        binding.mainPager.setCurrentItem(1, false)
                         EventTracker.track("event_me_tab_click", "source", "home")
                     }
                 }
 
 
                 val fragment =
-                    pagerAdapter.getItem(getBinding(this@MainActivity).mainPager.currentItem)
+                    pagerAdapter.getItem(binding.mainPager.currentItem)
                 if (fragment is HomeSpeedFragment) {
                     fragment.notifyCardChanged()
                 }
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
                 return false
             }
         })
-        getBinding(this@MainActivity).mainPager.addOnPageChangeListener(object :
+        binding.mainPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING. A user drag closes the guide as a
@@ -403,8 +403,8 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
             override fun onPageSelected(position: Int) {
                 // The menu item index must equal the page index. Unchecking first forces the
                 // checked state to be applied again.
-                getBinding(this@MainActivity).menuBar.menu.getItem(position).isChecked = false
-                getBinding(this@MainActivity).menuBar.menu.getItem(position).isChecked = true
+                binding.menuBar.menu.getItem(position).isChecked = false
+                binding.menuBar.menu.getItem(position).isChecked = true
                 if (!isVerified()) {
                     // While unverified, the periodic task is stopped on page 1 and restarted on
                     // any other page.
@@ -428,16 +428,16 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
             prefs.putBoolean("show_first_guide", true)
             guideShowing = true
             EventTracker.track("evnet_guide_show")
-            getBinding(this).menuBar.also {
+            binding.menuBar.also {
                 // The menu bar is intercepted so its taps don't reach the tabs while the guide
                 // covers it. dismissGuide releases it.
                 it.setIntercept(true)
             }
-            getBinding(this).guideContainer.bringToFront()
+            binding.guideContainer.bringToFront()
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(this),
                 R.layout.new_guide_layout,
-                getBinding(this).guideContainer,
+                binding.guideContainer,
                 true
             )
             guideBinding = binding
@@ -483,11 +483,11 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
             EventTracker.track("event_guide_close")
         }
 
-        getBinding(this).menuBar.setIntercept(false)
+        binding.menuBar.setIntercept(false)
         guideShowing = false
         if (guideBinding != null) {
             guideBinding = null
-            getBinding(this).guideContainer.removeAllViews()
+            binding.guideContainer.removeAllViews()
         }
     }
 
@@ -542,13 +542,9 @@ class MainActivity : BaseActivity<AppViewModel, ActivityMainBinding>(), SharedPr
     companion object {
         private fun reportTabClick(activity: MainActivity, position: Int, source: String) {
             // Logs only when the tapped tab leads to a different page than the current one.
-            if (getBinding(activity).mainPager.currentItem != position) {
+            if (activity.binding.mainPager.currentItem != position) {
                 EventTracker.track("event_tab_click", "source", source)
             }
-        }
-
-        private fun getBinding(activity: MainActivity): ActivityMainBinding {
-            return activity.binding
         }
     }
 }
