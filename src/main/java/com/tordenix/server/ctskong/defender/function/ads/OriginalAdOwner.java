@@ -25,7 +25,7 @@ public final class OriginalAdOwner implements LifecycleObserver {
     }
 
     // Default-argument form: the holder falls back to null
-    public OriginalAdOwner(AdController holder, int i) {
+    public OriginalAdOwner(AdController holder, int defaultMask) {
         adHolder = null;
     }
 
@@ -68,14 +68,14 @@ public final class OriginalAdOwner implements LifecycleObserver {
     }
 
     /**
-     * Bit 4 resets hideDrawableRes to 0 and bit 8 resets tipDrawableRes to 0. For example, i = 12
+     * Bit 4 resets hideDrawableRes to 0 and bit 8 resets tipDrawableRes to 0. For example, 12
      * zeroes both before delegating.
      */
-    public static void bindPage$default(OriginalAdOwner owner, String pageName, ViewGroup viewGp, int hideDrawableRes, int tipDrawableRes, int i) {
-        if ((i & 4) != 0) {
+    public static void bindPageWithDefaults(OriginalAdOwner owner, String pageName, ViewGroup viewGp, int hideDrawableRes, int tipDrawableRes, int defaultMask) {
+        if ((defaultMask & 4) != 0) {
             hideDrawableRes = 0;
         }
-        if ((i & 8) != 0) {
+        if ((defaultMask & 8) != 0) {
             tipDrawableRes = 0;
         }
         owner.bindPage(pageName, viewGp, hideDrawableRes, tipDrawableRes);

@@ -48,10 +48,9 @@ public final class AntiVirusAdActivity extends BaseActivity<AppViewModel, AdBind
             // open.
             Objects.requireNonNull(AdHolder.sdk);
         } else {
-            int shortDuration = ToastUtil.SHORT;
             // When the page is not an ad page, the enabled hint is shown, the feature is recorded as
             // enabled, the scan opens and this screen closes at once.
-            ToastUtil.make(this, getResources().getText(R.string.anti_virus_enabled_hint), 0).toast.show();
+            ToastUtil.make(this, getResources().getText(R.string.anti_virus_enabled_hint), ToastUtil.SHORT).toast.show();
             PrefsHolder.putBoolean("has_use_anti_virus", true);
             String source = getIntent().getStringExtra("source");
             AntiVirusActivity.Launcher.start(this, source == null ? "" : source);
